@@ -49,10 +49,13 @@ public class ApprovalListResource extends AbstractRestCollectionResource
         Collection<ApprovalStatus> approvalStatuses = getHandler().getApprovalStatuses(getApprovalSubject());
         ResourceCollectionRO<LinkRO> links = new ResourceCollectionRO<LinkRO>(getName());
 
-        // Each link is titled with the approval ID and built from this path plus that ID. It
-        // therefore addresses the ApprovalItemResource whose name is that ID.
+        // Each link is titled with the approval ID and built from the parent's path, the current
+        // basket ID, this name and that ID. It therefore addresses the ApprovalItemResource whose
+        // name is that ID.
+        String path = RestUtils.addToURI(RestUtils.addToURI(getParent().getPath(),
+                        ((BasketResource)getParent()).getCurrentBasketID()), getName());
         Function<ApprovalStatus, LinkRO> toLink =
-                        status -> new LinkRO(status.getApprovalID(), RestUtils.addToURI(getPath(), status.getApprovalID()));
+                        status -> new LinkRO(status.getApprovalID(), RestUtils.addToURI(path, status.getApprovalID()));
 
         approvalStatuses.stream().map(toLink).forEach(links::addElement);
 

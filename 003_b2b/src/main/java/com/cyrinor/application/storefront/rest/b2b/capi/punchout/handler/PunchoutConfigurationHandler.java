@@ -27,11 +27,12 @@ public interface PunchoutConfigurationHandler
      * Updates {@link PunchoutConfigurationData} based on a {@link PunchoutConfigurationRO}
      * 
      * @param customerBO
+     * @param punchoutStandard the punchout standard of the request path
      * @param punchoutConfigurationRO
      * @return
      * @throws InvalidParameterException
      * @throws NullPointerException
      */
-    public PunchoutConfigurationData updatePunchoutConfiguration(CustomerBO customerBO,
+    public PunchoutConfigurationData updatePunchoutConfiguration(CustomerBO customerBO, String punchoutStandard,
                     PunchoutConfigurationRO punchoutConfigurationRO) throws NullPointerException, InvalidParameterException;
 }

@@ -64,7 +64,7 @@ public class PunchoutConfigurationListResource extends
         try
         {
             // the actual update is delegated to the handler
-            data = getHandler().updatePunchoutConfiguration(customerBO, punchoutConfiguration);            
+            data = getHandler().updatePunchoutConfiguration(customerBO, getParent().getName(), punchoutConfiguration);            
         }
         catch (NullPointerException npe)
         {

@@ -39,13 +39,13 @@ public class ApprovalStatusROValidatorImpl implements ApprovalStatusROValidator
         // check whether status value is allowed
         final String statusValue = approvalStatusRO.getStatus();
         // The comparison ignores case, so "approved" and "Rejected" both pass. Any other value is
-        // reported as an invalid attribute, under the same localization key as a missing one.
+        // reported as an invalid attribute, under the invalid-attributes localization key.
         if (!ApprovalStatus.StatusValue.APPROVED.name().equalsIgnoreCase(statusValue)
                         && !"REJECTED".equalsIgnoreCase(statusValue))
         {
             final List<String> missingAttributes = Collections.singletonList("status");
             throw new RestException().invalidAttributes(missingAttributes).localizationKey(
-                            "approval_status.missing_attributes.error");
+                            "approval_status.invalid_attributes.error");
         }
     }
 

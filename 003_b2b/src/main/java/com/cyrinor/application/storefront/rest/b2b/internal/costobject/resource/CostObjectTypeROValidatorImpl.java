@@ -108,8 +108,8 @@ public class CostObjectTypeROValidatorImpl implements CostObjectTypeROValidator
 
         if (!invalidAttributes.isEmpty())
         {
-            // Thrown without a localization key, unlike the other errors here.
-            throw new RestException().invalidAttributes(invalidAttributes);
+            // Thrown with the invalid-attributes localization key, like the other errors here.
+            throw new RestException().invalidAttributes(invalidAttributes).localizationKey(ERROR_KEY_INVALID_ATTRIBUTES);
         }
     }
 }

@@ -39,7 +39,7 @@ public class PunchoutConfigurationHandlerImpl implements PunchoutConfigurationHa
     }
 
     @Override
-    public PunchoutConfigurationData updatePunchoutConfiguration(CustomerBO aCustomer, PunchoutConfigurationRO punchoutConfiguration)
+    public PunchoutConfigurationData updatePunchoutConfiguration(CustomerBO aCustomer, String punchoutType, PunchoutConfigurationRO punchoutConfiguration)
                     throws NullPointerException, InvalidParameterException
     {
         Objects.requireNonNull(punchoutConfiguration, "The punchout object type resource object is null.");
@@ -53,9 +53,9 @@ public class PunchoutConfigurationHandlerImpl implements PunchoutConfigurationHa
         // A null or empty item list writes nothing and skips validation entirely.
         if (configurationItems != null && !configurationItems.isEmpty())
         {
-            // The validator is built once per request, from the type carried in the resource
-            // object rather than from a separate parameter.
-            final PunchoutConfigurationValidator configValidator = getPunchoutConfigurationValidator(punchoutConfiguration.getType());
+            // The validator is built once per request, from the punchout standard of the request
+            // path (the resource object's own type is its type name, not a standard).
+            final PunchoutConfigurationValidator configValidator = getPunchoutConfigurationValidator(punchoutType);
 
             // Each item is validated and written before the next one is read. An exception on a
             // later item leaves the earlier items already passed to the extension.

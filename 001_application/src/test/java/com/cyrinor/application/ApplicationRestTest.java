@@ -1,0 +1,220 @@
+package com.cyrinor.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.cyrinor.host.HostTest;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ApplicationRestTest extends HostTest
+{
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        startHost("application-data.json");
+    }
+
+    @Test
+    public void listsDomains()
+    {
+        JsonNode shop = get("domains").get("elements").get(2);
+        assertEquals("Shop", shop.get("title").asText());
+        assertEquals("domains/shop", shop.get("uri").asText());
+        assertEquals("sales channel", shop.get("description").asText());
+        assertEquals(List.of("domains/org", "domains/site", "domains/shop", "domains/shop-Anonymous"), uris("domains"));
+    }
+
+    @Test
+    public void showsDomainOr404()
+    {
+        JsonNode shop = get("domains/shop");
+        assertEquals("shop", shop.get("name").asText());
+        assertEquals(1, shop.get("status").asInt());
+        assertEquals("domains/shop/jobs", shop.get("subResources").get(0).get("uri").asText());
+        assertEquals(404, call("GET", "domains/nowhere", null, sid("S1")).status);
+    }
+
+    @Test
+    public void listsDomainJobsByStateAndWindow()
+    {
+        String jobs = "domains/shop/jobs/";
+        assertEquals(List.of(jobs + "Import", jobs + "Rebuild", jobs + "Failed"), uris("domains/shop/jobs"));
+        assertEquals(List.of(jobs + "Rebuild"), uris("domains/shop/jobs?state=running"));
+        assertEquals(List.of(jobs + "Import", jobs + "Failed"), uris("domains/shop/jobs?state=READY"));
+        assertEquals(List.of(jobs + "Rebuild"), uris("domains/shop/jobs?offset=1&amount=1"));
+        assertEquals(400, call("GET", "domains/shop/jobs?state=sleepy", null, sid("S1")).status);
+    }
+
+    @Test
+    public void listsJobsOfAllDomains()
+    {
+        List<String> uris = uris("jobs");
+        assertEquals(5, uris.size());
+        assertTrue(uris.contains("domains/org/jobs/Cleanup"));
+        assertTrue(uris.contains("domains/shop/jobs/Rebuild"));
+    }
+
+    @Test
+    public void showsJobOr404()
+    {
+        JsonNode job = get("domains/shop/jobs/Import");
+        assertEquals("READY", job.get("status").asText());
+        assertEquals("products.xml", job.get("SelectedFile").asText());
+        assertFalse(job.has("FinishedWithError"));
+        JsonNode running = get("domains/shop/jobs/Rebuild");
+        assertEquals("RUNNING", running.get("status").asText());
+        assertEquals("Rebuild", running.get("process").get("name").asText());
+        JsonNode failed = get("domains/shop/jobs/Failed");
+        assertEquals("true", failed.get("FinishedWithError").asText());
+        assertEquals(1, failed.get("LogCount_Info").asInt());
+        assertEquals("DISABLED", get("domains/org/jobs/Cleanup").get("status").asText());
+        assertEquals(404, call("GET", "domains/shop/jobs/Nothing", null, sid("S1")).status);
+    }
+
+    @Test
+    public void runsReadyJobOnly() throws Exception
+    {
+        Reply reply = call("PUT", "domains/org/jobs/Nightly", "{\"status\":\"RUNNING\"}", sid("S1"));
+        assertEquals(200, reply.status);
+        assertEquals("Nightly", reply.json().get("name").asText());
+        JsonNode job = get("domains/org/jobs/Nightly");
+        for (int i = 0; i < 100 && !"READY".equals(job.get("status").asText()); i++)
+        {
+            Thread.sleep(50);
+            job = get("domains/org/jobs/Nightly");
+        }
+        assertEquals("READY", job.get("status").asText());
+        assertTrue(job.has("lastExecutionTime"));
+        assertEquals("admin", job.get("login").asText());
+        assertEquals(2, job.get("CurrentProgressCount").asInt());
+        assertEquals(403, call("PUT", "domains/shop/jobs/Rebuild", "{\"status\":\"RUNNING\"}", sid("S1")).status);
+    }
+
+    @Test
+    public void listsBatchProcessTypes()
+    {
+        assertEquals(List.of("batchprocesses/customers", "batchprocesses/products"), uris("batchprocesses"));
+        assertEquals(List.of("batchprocesses/customers"), uris("batchprocesses?type=import&subtype=customers"));
+        assertEquals(List.of(), uris("batchprocesses?type=export"));
+    }
+
+    @Test
+    public void describesImportParameters()
+    {
+        Reply reply = call("OPTIONS", "batchprocesses/products", null, sid("S1"));
+        assertEquals(200, reply.status);
+        assertTrue(reply.header("Allow").contains("POST"));
+        assertTrue(reply.body.contains("skipValidation"));
+    }
+
+    @Test
+    public void importsProducts()
+    {
+        Reply reply = post("products", "products.xml", false);
+        assertEquals(201, reply.status);
+        String location = reply.header("Location");
+        assertTrue(location.endsWith(reply.json().get("uri").asText()));
+        String uri = reply.json().get("uri").asText();
+        assertTrue(uris("batchprocesses/products").contains(uri));
+        JsonNode job = get(uri);
+        assertEquals("false", job.get("FinishedWithError").asText());
+        assertEquals(2, job.get("CurrentProgressCount").asInt());
+        String log = job.get("LogEntries").asText();
+        assertTrue(log.contains("Validated products.xml: 2 records"));
+        assertTrue(log.contains("Process owned by domain shop runs in domain shop"));
+        assertTrue(log.contains("Imported 2 records of products.xml into domain shop (mode UPDATE)"));
+        String uuid = uri.substring(uri.lastIndexOf('/') + 1);
+        assertEquals("domains/shop/jobs/ProcessProductImport", get("jobs/" + uuid).get("uri").asText());
+        assertEquals(404, call("GET", "batchprocesses/products/unknown", null, sid("S1")).status);
+    }
+
+    @Test
+    public void skipsOrFailsValidation()
+    {
+        String skipped = log(post("products", "products.xml", true));
+        assertFalse(skipped.contains("Validated"));
+        assertTrue(skipped.contains("Imported 2 records"));
+        JsonNode failed = get(post("products", "broken.xml", false).json().get("uri").asText());
+        assertEquals("true", failed.get("FinishedWithError").asText());
+        assertTrue(failed.get("LogEntries").asText().contains("broken.xml is not well-formed XML"));
+        assertFalse(failed.get("LogEntries").asText().contains("Imported"));
+        assertTrue(log(post("products", "missing.xml", false)).contains("missing.xml is not in the import folder"));
+    }
+
+    @Test
+    public void importsCustomersIntoAnonymousDomain()
+    {
+        assertTrue(log(post("customers", "customers.xml", false))
+                        .contains("Imported 3 records of customers.xml into domain shop-Anonymous"));
+        String failed = log(post("customers", "broken.xml", false));
+        assertTrue(failed.contains("not well-formed"));
+        assertFalse(failed.contains("Imported"));
+    }
+
+    @Test
+    public void fetchesImportFileByUrl() throws Exception
+    {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/feeds/remote.xml", exchange ->
+        {
+            byte[] body = "<products><product/><product/></products>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String base = "http://localhost:" + server.getAddress().getPort() + "/feeds/";
+        try
+        {
+            String log = log(post("products", base + "remote.xml", false));
+            assertTrue(log.contains("Fetched " + base + "remote.xml into the import folder as remote.xml"));
+            assertTrue(log.contains("Imported 2 records of remote.xml into domain shop"));
+            JsonNode failed = get(post("products", base + "gone.xml", false).json().get("uri").asText());
+            assertEquals("true", failed.get("FinishedWithError").asText());
+            assertFalse(failed.get("LogEntries").asText().contains("Imported"));
+        }
+        finally
+        {
+            server.stop(0);
+            Files.deleteIfExists(Paths.get("src/test/resources/import/remote.xml"));
+        }
+    }
+
+    private Reply post(String type, String filename, boolean skipValidation)
+    {
+        String body = "{\"filename\":\"" + filename + "\",\"unitname\":\"shop\",\"locale\":\"en_US\",\"mode\":\"UPDATE\","
+                        + "\"loglevel\":\"INFO\",\"skipValidation\":" + skipValidation + "}";
+        return call("POST", "batchprocesses/" + type, body, sid("S1"));
+    }
+
+    private String log(Reply created)
+    {
+        return get(created.json().get("uri").asText()).get("LogEntries").asText();
+    }
+
+    private JsonNode get(String path)
+    {
+        Reply reply = call("GET", path, null, sid("S1"));
+        assertEquals(path, 200, reply.status);
+        return reply.json();
+    }
+
+    private List<String> uris(String path)
+    {
+        List<String> uris = new ArrayList<>();
+        get(path).get("elements").forEach(link -> uris.add(link.get("uri").asText()));
+        return uris;
+    }
+}

@@ -1,0 +1,125 @@
+/* Part of the host that stands in for the commerce platform (not the platform's code): permission checks, answer data and errors. */
+package com.cyrinor.host;
+
+import com.cyrinor.beehive.core.capi.request.Request;
+import com.cyrinor.beehive.core.capi.security.PermissionIdentifier;
+import com.cyrinor.component.authorization.capi.acl.pdp.AuthorizationRequest;
+import com.cyrinor.component.authorization.capi.acl.pip.UserPermissionsResolver;
+import com.cyrinor.component.rest.capi.RestException;
+import com.cyrinor.component.rest.capi.resource.AbstractRestResource;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.ws.rs.container.ContainerRequestContext;
+import javax.ws.rs.container.ContainerRequestFilter;
+import javax.ws.rs.container.ContainerResponseContext;
+import javax.ws.rs.container.ContainerResponseFilter;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+import javax.ws.rs.ext.ExceptionMapper;
+
+final class HostFilters
+{
+    private HostFilters()
+    {
+    }
+
+    /**
+     * After routing, before the resource method: the permission the resource requires for the method.
+     */
+    static class PermissionFilter implements ContainerRequestFilter
+    {
+        private final RestTree tree;
+
+        PermissionFilter(RestTree tree)
+        {
+            this.tree = tree;
+        }
+
+        @Override
+        public void filter(ContainerRequestContext context)
+        {
+            List<Object> matched = context.getUriInfo().getMatchedResources();
+            if (matched.isEmpty() || !(matched.get(0) instanceof AbstractRestResource))
+            {
+                return;
+            }
+            AbstractRestResource resource = (AbstractRestResource)matched.get(0);
+            String permission = tree.getRequiredPermission(resource.getTemplate(), context.getMethod());
+            if (permission == null)
+            {
+                return;
+            }
+            UserPermissionsResolver resolver = tree.getUserPermissionsResolver();
+            AuthorizationRequest authorizationRequest = new AuthorizationRequest(
+                            Request.getCurrent().getSession().getUser());
+            if (resolver == null || !resolver.isUserAuthorized(authorizationRequest,
+                            new PermissionIdentifier(permission), null))
+            {
+                context.abortWith(toResponse(new RestException(403).message("Permission " + permission
+                                + " required.")));
+            }
+        }
+    }
+
+    /**
+     * Applies what a resource method left with addResponseData.
+     */
+    static class ResponseDataFilter implements ContainerResponseFilter
+    {
+        @Override
+        @SuppressWarnings("unchecked")
+        public void filter(ContainerRequestContext request, ContainerResponseContext response)
+        {
+            Request current = Request.getCurrent();
+            Map<String, Object> data = current == null ? null
+                            : (Map<String, Object>)current.getObject(AbstractRestResource.RESPONSE_DATA);
+            if (data != null && response.getStatus() < 300)
+            {
+                data.forEach((name, value) -> {
+                    if ("status".equals(name))
+                    {
+                        response.setStatus((Integer)value);
+                    }
+                    else
+                    {
+                        response.getHeaders().putSingle(name, value);
+                    }
+                });
+            }
+        }
+    }
+
+    static class RestExceptionMapper implements ExceptionMapper<RestException>
+    {
+        @Override
+        public Response toResponse(RestException exception)
+        {
+            return HostFilters.toResponse(exception);
+        }
+    }
+
+    /**
+     * Status, the message as body, the localization key in "error-key" and the attribute names in headers of
+     * their own.
+     */
+    static Response toResponse(RestException exception)
+    {
+        Response.ResponseBuilder builder = Response.status(exception.getStatus()).type(MediaType.TEXT_PLAIN_TYPE)
+                        .entity(exception.getMessage() == null ? "" : exception.getMessage());
+        if (exception.getLocalizationKey() != null)
+        {
+            builder.header("error-key", exception.getLocalizationKey());
+        }
+        if (!exception.getMissingAttributes().isEmpty())
+        {
+            builder.header("error-missing-attributes", String.join(",", exception.getMissingAttributes()));
+        }
+        if (!exception.getInvalidAttributes().isEmpty())
+        {
+            builder.header("error-invalid-attributes", String.join(",", exception.getInvalidAttributes()));
+        }
+        return builder.build();
+    }
+}
