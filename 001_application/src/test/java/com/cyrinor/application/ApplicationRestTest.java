@@ -27,17 +27,18 @@ public class ApplicationRestTest extends HostTest
     }
 
     @Test
-    public void listsDomains()
+    public void listsDomains() throws Exception
     {
         JsonNode shop = get("domains").get("elements").get(2);
         assertEquals("Shop", shop.get("title").asText());
         assertEquals("domains/shop", shop.get("uri").asText());
         assertEquals("sales channel", shop.get("description").asText());
-        assertEquals(List.of("domains/org", "domains/site", "domains/shop", "domains/shop-Anonymous"), uris("domains"));
+        assertEquals(List.of("domains/org", "domains/site", "domains/shop", "domains/shop-Anonymous",
+                        "domains/store"), uris("domains"));
     }
 
     @Test
-    public void showsDomainOr404()
+    public void showsDomainOr404() throws Exception
     {
         JsonNode shop = get("domains/shop");
         assertEquals("shop", shop.get("name").asText());
@@ -47,40 +48,39 @@ public class ApplicationRestTest extends HostTest
     }
 
     @Test
-    public void listsDomainJobsByStateAndWindow()
+    public void listsDomainJobsByStateAndWindow() throws Exception
     {
-        String jobs = "domains/shop/jobs/";
-        assertEquals(List.of(jobs + "Import", jobs + "Rebuild", jobs + "Failed"), uris("domains/shop/jobs"));
-        assertEquals(List.of(jobs + "Rebuild"), uris("domains/shop/jobs?state=running"));
-        assertEquals(List.of(jobs + "Import", jobs + "Failed"), uris("domains/shop/jobs?state=READY"));
-        assertEquals(List.of(jobs + "Rebuild"), uris("domains/shop/jobs?offset=1&amount=1"));
-        assertEquals(400, call("GET", "domains/shop/jobs?state=sleepy", null, sid("S1")).status);
+        String jobs = "domains/store/jobs/";
+        assertEquals(List.of(jobs + "Import", jobs + "Rebuild", jobs + "Failed"), uris("domains/store/jobs"));
+        assertEquals(List.of(jobs + "Rebuild"), uris("domains/store/jobs?state=running"));
+        assertEquals(List.of(jobs + "Import", jobs + "Failed"), uris("domains/store/jobs?state=READY"));
+        assertEquals(List.of(jobs + "Rebuild"), uris("domains/store/jobs?offset=1&amount=1"));
+        assertEquals(400, call("GET", "domains/store/jobs?state=sleepy", null, sid("S1")).status);
     }
 
     @Test
-    public void listsJobsOfAllDomains()
+    public void listsJobsOfAllDomains() throws Exception
     {
         List<String> uris = uris("jobs");
-        assertEquals(5, uris.size());
-        assertTrue(uris.contains("domains/org/jobs/Cleanup"));
-        assertTrue(uris.contains("domains/shop/jobs/Rebuild"));
+        assertEquals(List.of("domains/store/jobs/Import", "domains/store/jobs/Rebuild", "domains/store/jobs/Failed",
+                        "domains/org/jobs/Nightly", "domains/org/jobs/Cleanup"), uris.subList(0, 5));
     }
 
     @Test
-    public void showsJobOr404()
+    public void showsJobOr404() throws Exception
     {
-        JsonNode job = get("domains/shop/jobs/Import");
+        JsonNode job = get("domains/store/jobs/Import");
         assertEquals("READY", job.get("status").asText());
         assertEquals("products.xml", job.get("SelectedFile").asText());
         assertFalse(job.has("FinishedWithError"));
-        JsonNode running = get("domains/shop/jobs/Rebuild");
+        JsonNode running = get("domains/store/jobs/Rebuild");
         assertEquals("RUNNING", running.get("status").asText());
         assertEquals("Rebuild", running.get("process").get("name").asText());
-        JsonNode failed = get("domains/shop/jobs/Failed");
+        JsonNode failed = get("domains/store/jobs/Failed");
         assertEquals("true", failed.get("FinishedWithError").asText());
         assertEquals(1, failed.get("LogCount_Info").asInt());
         assertEquals("DISABLED", get("domains/org/jobs/Cleanup").get("status").asText());
-        assertEquals(404, call("GET", "domains/shop/jobs/Nothing", null, sid("S1")).status);
+        assertEquals(404, call("GET", "domains/store/jobs/Nothing", null, sid("S1")).status);
     }
 
     @Test
@@ -99,11 +99,11 @@ public class ApplicationRestTest extends HostTest
         assertTrue(job.has("lastExecutionTime"));
         assertEquals("admin", job.get("login").asText());
         assertEquals(2, job.get("CurrentProgressCount").asInt());
-        assertEquals(403, call("PUT", "domains/shop/jobs/Rebuild", "{\"status\":\"RUNNING\"}", sid("S1")).status);
+        assertEquals(403, call("PUT", "domains/store/jobs/Rebuild", "{\"status\":\"RUNNING\"}", sid("S1")).status);
     }
 
     @Test
-    public void listsBatchProcessTypes()
+    public void listsBatchProcessTypes() throws Exception
     {
         assertEquals(List.of("batchprocesses/customers", "batchprocesses/products"), uris("batchprocesses"));
         assertEquals(List.of("batchprocesses/customers"), uris("batchprocesses?type=import&subtype=customers"));
@@ -111,7 +111,7 @@ public class ApplicationRestTest extends HostTest
     }
 
     @Test
-    public void describesImportParameters()
+    public void describesImportParameters() throws Exception
     {
         Reply reply = call("OPTIONS", "batchprocesses/products", null, sid("S1"));
         assertEquals(200, reply.status);
@@ -120,7 +120,7 @@ public class ApplicationRestTest extends HostTest
     }
 
     @Test
-    public void importsProducts()
+    public void importsProducts() throws Exception
     {
         Reply reply = post("products", "products.xml", false);
         assertEquals(201, reply.status);
@@ -141,7 +141,7 @@ public class ApplicationRestTest extends HostTest
     }
 
     @Test
-    public void skipsOrFailsValidation()
+    public void skipsOrFailsValidation() throws Exception
     {
         String skipped = log(post("products", "products.xml", true));
         assertFalse(skipped.contains("Validated"));
@@ -154,7 +154,7 @@ public class ApplicationRestTest extends HostTest
     }
 
     @Test
-    public void importsCustomersIntoAnonymousDomain()
+    public void importsCustomersIntoAnonymousDomain() throws Exception
     {
         assertTrue(log(post("customers", "customers.xml", false))
                         .contains("Imported 3 records of customers.xml into domain shop-Anonymous"));
@@ -192,26 +192,26 @@ public class ApplicationRestTest extends HostTest
         }
     }
 
-    private Reply post(String type, String filename, boolean skipValidation)
+    private Reply post(String type, String filename, boolean skipValidation) throws Exception
     {
         String body = "{\"filename\":\"" + filename + "\",\"unitname\":\"shop\",\"locale\":\"en_US\",\"mode\":\"UPDATE\","
                         + "\"loglevel\":\"INFO\",\"skipValidation\":" + skipValidation + "}";
         return call("POST", "batchprocesses/" + type, body, sid("S1"));
     }
 
-    private String log(Reply created)
+    private String log(Reply created) throws Exception
     {
         return get(created.json().get("uri").asText()).get("LogEntries").asText();
     }
 
-    private JsonNode get(String path)
+    private JsonNode get(String path) throws Exception
     {
         Reply reply = call("GET", path, null, sid("S1"));
         assertEquals(path, 200, reply.status);
         return reply.json();
     }
 
-    private List<String> uris(String path)
+    private List<String> uris(String path) throws Exception
     {
         List<String> uris = new ArrayList<>();
         get(path).get("elements").forEach(link -> uris.add(link.get("uri").asText()));

@@ -5,6 +5,7 @@ import com.cyrinor.beehive.core.capi.request.Request;
 import com.cyrinor.beehive.core.capi.user.User;
 import com.cyrinor.component.rest.capi.RestException;
 import com.cyrinor.component.rest.capi.auth.AuthenticationProvider;
+import com.cyrinor.component.rest.capi.resource.AbstractRestResource;
 import com.cyrinor.component.rest.capi.resource.RestResource;
 import com.cyrinor.component.user.capi.UserBO;
 import com.cyrinor.host.storefront.StorefrontLogin;
@@ -22,6 +23,13 @@ import javax.ws.rs.core.Context;
 @Path("/")
 public class RootResource
 {
+    /**
+     * The parent of the top-level resources' copies: the REST base, whose path is empty.
+     */
+    private static final RestResource BASE = new AbstractRestResource()
+    {
+    };
+
     private final RestTree tree;
 
     RootResource(RestTree tree)
@@ -51,6 +59,7 @@ public class RootResource
             }
         }
         RestResource copy = top.getRequestSpecificCopy(rc);
+        copy.setParent(BASE);
         copy.init();
         return copy;
     }

@@ -16,11 +16,9 @@ import com.cyrinor.component.quote.capi.extension.BasketBOQuoteExtension;
 import com.cyrinor.component.quote.capi.extension.BasketBOQuoteRequestExtension;
 import com.cyrinor.component.quote.capi.extension.QuoteBOQuoteRequestExtension;
 import com.cyrinor.component.user.capi.UserBO;
-import com.cyrinor.component.user.capi.UserBORepository;
 import com.cyrinor.host.Pipelines;
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -51,14 +49,13 @@ public final class QuoteData
     public static void load(JsonNode root)
     {
         NOTIFICATIONS.clear();
-        ProductBORepository products = (ProductBORepository)Registry.getRepository("ProductBORepository");
-        UserBORepository users = (UserBORepository)Registry.getRepository("UserBORepository");
+        ProductBORepository products = CommerceData.products();
         QuoteRequestBORepository quoteRequests = new QuoteRequestBORepository(products);
         QuoteBORepository quotes = new QuoteBORepository();
         Registry.putRepository("QuoteRequestBORepository", quoteRequests);
         Registry.putRepository("QuoteBORepository", quotes);
 
-        for (BasketBO basket : CommerceData.baskets())
+        for (BasketBO basket : CommerceData.baskets().getBasketBOs())
         {
             basket.putExtension("Quote", new BasketBOQuoteExtension());
             basket.putExtension("QuoteRequest", new BasketBOQuoteRequestExtension(basket, quoteRequests));
@@ -66,10 +63,10 @@ public final class QuoteData
 
         for (JsonNode node : root.path("quoteRequests"))
         {
-            UserBO user = user(users, node);
+            UserBO user = user(node);
             QuoteRequestBO quoteRequest = quoteRequests.addQuoteRequestBO(node.get("id").asText(),
                             node.path("number").asText(null), user.getID(), user.getCustomerBO().getID(),
-                            node.get("currency").asText(), date(node.path("creationDate")));
+                            node.get("currency").asText().toUpperCase(), date(node.path("creationDate")));
             quoteRequest.setName(node.path("name").asText(null));
             quoteRequest.setDescription(node.path("description").asText(null));
             for (JsonNode item : node.path("items"))
@@ -88,8 +85,8 @@ public final class QuoteData
 
         for (JsonNode node : root.path("quotes"))
         {
-            UserBO user = user(users, node);
-            String currency = node.get("currency").asText();
+            UserBO user = user(node);
+            String currency = node.get("currency").asText().toUpperCase();
             QuoteBO quote = new QuoteBO(node.get("id").asText(), node.path("number").asText(null), user.getID(),
                             currency, node.path("name").asText(null), node.path("description").asText(null),
                             node.path("sellerComment").asText(null), date(node.path("creationDate")),
@@ -129,8 +126,8 @@ public final class QuoteData
     }
 
     /**
-     * ProcessQuote-AddQuoteProductsToBasket: adds each quoted product with its quoted quantity and
-     * price to the basket and remembers the quote in the basket's "Quote" extension.
+     * ProcessQuote-AddQuoteProductsToBasket: adds each quoted product with its quoted quantity to
+     * the basket and, when none failed, remembers the quote in the basket's "Quote" extension.
      */
     private static void addQuoteProductsToBasket(Map<String, Object> dictionary)
     {
@@ -141,7 +138,14 @@ public final class QuoteData
         for (QuoteLineItemBO lineItem : quote.getQuoteLineItemBOs())
         {
             ProductBO product = products.getProductBOBySKU(lineItem.getSKU());
-            results.add(basket.addProductLineItemBO(product, lineItem.getQuantity(), lineItem.getSinglePrice()));
+            if (product == null)
+            {
+                results.addFailure(lineItem.getSKU());
+            }
+            else
+            {
+                results.addLineItem(basket.createProductLineItemBO(product, lineItem.getQuantity()));
+            }
         }
         if (!results.isFailure())
         {
@@ -158,8 +162,7 @@ public final class QuoteData
     private static void recordQuoteRequestSubmitted(Map<String, Object> dictionary)
     {
         QuoteRequestBO quoteRequest = (QuoteRequestBO)dictionary.get("QuoteRequestBO");
-        UserBORepository users = (UserBORepository)Registry.getRepository("UserBORepository");
-        UserBO user = users.getUserBOByID(quoteRequest.getUserID());
+        UserBO user = CommerceData.userByID(quoteRequest.getUserID());
         Map<String, String> notification = new LinkedHashMap<>();
         notification.put("type", "QuoteRequestSubmitted");
         notification.put("quoteRequestID", quoteRequest.getID());
@@ -170,10 +173,10 @@ public final class QuoteData
         LOG.info("Notification recorded: " + notification);
     }
 
-    private static UserBO user(UserBORepository users, JsonNode node)
+    private static UserBO user(JsonNode node)
     {
         String login = node.get("user").asText();
-        UserBO user = users.getUserBOByLogin(login);
+        UserBO user = CommerceData.userByLogin(login);
         if (user == null)
         {
             throw new IllegalArgumentException("Unknown user " + login + " of " + node.get("id"));

@@ -5,10 +5,11 @@ import com.cyrinor.beehive.core.capi.currency.Currency;
 import com.cyrinor.beehive.core.capi.currency.CurrencyMgr;
 import com.cyrinor.beehive.core.capi.domain.Application;
 import com.cyrinor.beehive.core.capi.naming.NamingMgr;
+import com.cyrinor.component.repository.capi.BusinessObjectRepositoryContext;
 import com.cyrinor.host.data.AbstractBO;
 import com.cyrinor.host.data.Registry;
 
-public class ApplicationBO extends AbstractBO
+public class ApplicationBO extends AbstractBO implements BusinessObjectRepositoryContext
 {
     private final Application application;
     private final String defaultCurrency;
@@ -25,6 +26,7 @@ public class ApplicationBO extends AbstractBO
         return application;
     }
 
+    @Override
     public Object getRepository(String name)
     {
         return Registry.getRepository(name);

@@ -47,10 +47,4 @@ public final class CatalogType
     {
         return typeCode;
     }
-
-    @Override
-    public String toString()
-    {
-        return type;
-    }
 }

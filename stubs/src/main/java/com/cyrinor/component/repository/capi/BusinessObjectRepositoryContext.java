@@ -1,12 +1,10 @@
-/* Stand-in for the commerce platform's repository context (not the platform's code). */
+/* Stand-in for the commerce platform's repository context type (not the platform's code). */
 package com.cyrinor.component.repository.capi;
 
-import com.cyrinor.host.data.Registry;
-
-public class BusinessObjectRepositoryContext
+/**
+ * Hands out the repositories of business objects by name.
+ */
+public interface BusinessObjectRepositoryContext
 {
-    public Object getRepository(String name)
-    {
-        return Registry.getRepository(name);
-    }
+    Object getRepository(String name);
 }

@@ -30,9 +30,9 @@ public class PagingMgr
     /**
      * The pageable registered under the ID, or null.
      */
-    @SuppressWarnings("unchecked")
-    public <T> PageableIterator<T> lookupPageable(String id)
+    @SuppressWarnings("rawtypes")
+    public PageableIterator lookupPageable(String id)
     {
-        return id == null ? null : (PageableIterator<T>) PAGEABLES.get(id);
+        return id == null ? null : PAGEABLES.get(id);
     }
 }

@@ -1,8 +1,10 @@
 /* Stand-in for the commerce platform's request context (not the platform's code): one per HTTP request and thread. */
 package com.cyrinor.beehive.core.capi.request;
 
+import com.cyrinor.beehive.core.capi.domain.Application;
 import com.cyrinor.beehive.core.capi.pipeline.PipelineDictionary;
 import com.cyrinor.beehive.core.internal.pipeline.PipelineDictionaryImpl;
+import com.cyrinor.host.HostData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +56,14 @@ public class Request
     public ExecutionSite getExecutionSite()
     {
         return executionSite;
+    }
+
+    /**
+     * @return the application the request runs in
+     */
+    public Application getExecutionApplication()
+    {
+        return HostData.application().getApplication();
     }
 
     public PipelineDictionary getPipelineDictionary()

@@ -7,7 +7,7 @@ package com.cyrinor.beehive.core.capi.user;
  */
 public class PasswordValidationResult
 {
-    public static final int MIN_LENGTH = 8;
+    private static final int MIN_LENGTH = 8;
 
     private final boolean valid;
 

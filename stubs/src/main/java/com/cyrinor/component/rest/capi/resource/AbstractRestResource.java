@@ -2,6 +2,7 @@
 package com.cyrinor.component.rest.capi.resource;
 
 import com.cyrinor.beehive.core.capi.naming.NamingMgr;
+import com.cyrinor.beehive.core.capi.request.Request;
 import com.cyrinor.component.rest.capi.RestException;
 import com.cyrinor.component.rest.capi.RestUtils;
 
@@ -13,14 +14,13 @@ import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.container.ResourceContext;
 import javax.ws.rs.core.Context;
-import javax.ws.rs.core.Response;
-import javax.ws.rs.core.Response.ResponseBuilder;
+import javax.ws.rs.core.HttpHeaders;
 import javax.ws.rs.core.UriInfo;
 
 public abstract class AbstractRestResource implements RestResource
 {
     /**
-     * Request property under which addResponseData leaves status and headers for the host.
+     * Request object under which addResponseData leaves status and headers for the host.
      */
     public static final String RESPONSE_DATA = AbstractRestResource.class.getName() + ".responseData";
 
@@ -162,20 +162,36 @@ public abstract class AbstractRestResource implements RestResource
         return null;
     }
 
-    protected ResponseBuilder getResponseBuilder()
+    protected RestResponseBuilder getResponseBuilder()
     {
-        return Response.ok();
+        return new RestResponseBuilder();
     }
 
     /**
      * Sets the status and a header of the answer of a request method that returns an entity.
      */
-    @SuppressWarnings("unchecked")
     protected void addResponseData(int status, String header, String value)
     {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("status", status);
-        data.put(header, value);
-        com.cyrinor.beehive.core.capi.request.Request.getCurrent().putObject(RESPONSE_DATA, data);
+        responseData().put("status", status);
+        responseData().put(header, value);
+    }
+
+    /**
+     * Marks the answer as expiring after the given seconds (0: at once).
+     */
+    protected void setCacheExpires(long seconds)
+    {
+        responseData().put(HttpHeaders.CACHE_CONTROL, seconds == 0 ? "no-cache" : "max-age=" + seconds);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> responseData()
+    {
+        Request request = Request.getCurrent();
+        if (request.getObject(RESPONSE_DATA) == null)
+        {
+            request.putObject(RESPONSE_DATA, new LinkedHashMap<String, Object>());
+        }
+        return (Map<String, Object>)request.getObject(RESPONSE_DATA);
     }
 }

@@ -4,8 +4,10 @@ package com.cyrinor.component.rest.capi.resourceobject;
 import com.fasterxml.jackson.annotation.JsonAnyGetter;
 import com.fasterxml.jackson.annotation.JsonAnySetter;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.xml.bind.annotation.XmlTransient;
 
@@ -13,19 +15,41 @@ public abstract class ExtensibleResourceObject extends AbstractResourceObject
 {
     private final Map<String, ResourceAttribute<Object>> attributes = new LinkedHashMap<>();
 
+    /**
+     * Attributes that keep their first value.
+     */
+    protected final Set<String> immutableAttributes = new HashSet<>();
+
     protected ExtensibleResourceObject()
     {
+        initImmutableAttributesSet();
     }
 
     protected ExtensibleResourceObject(String name)
     {
         super(name);
+        initImmutableAttributesSet();
+    }
+
+    /**
+     * Fills immutableAttributes; by default no attribute is immutable.
+     */
+    protected void initImmutableAttributesSet()
+    {
     }
 
     @JsonAnySetter
     public void setAttributeValue(String name, Object value)
     {
-        attributes.put(name, new ResourceAttribute<>(name, value));
+        if (!(immutableAttributes.contains(name) && attributes.containsKey(name)))
+        {
+            attributes.put(name, new ResourceAttribute<>(name, value));
+        }
+    }
+
+    public boolean hasAttribute(String name)
+    {
+        return attributes.containsKey(name);
     }
 
     public Object getAttributeValue(String name)
@@ -34,10 +58,10 @@ public abstract class ExtensibleResourceObject extends AbstractResourceObject
         return attribute == null ? null : attribute.getValue();
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> ResourceAttribute<T> getAttribute(String name)
+    @SuppressWarnings("rawtypes")
+    public ResourceAttribute getAttribute(String name)
     {
-        return (ResourceAttribute<T>)(ResourceAttribute<?>)attributes.get(name);
+        return attributes.get(name);
     }
 
     @JsonAnyGetter

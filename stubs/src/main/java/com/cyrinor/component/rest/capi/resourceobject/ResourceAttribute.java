@@ -21,6 +21,14 @@ public class ResourceAttribute<T>
         return name;
     }
 
+    /**
+     * @return the simple class name of the value, e.g. "Boolean", or null without a value
+     */
+    public String getType()
+    {
+        return value == null ? null : value.getClass().getSimpleName();
+    }
+
     public T getValue()
     {
         return value;

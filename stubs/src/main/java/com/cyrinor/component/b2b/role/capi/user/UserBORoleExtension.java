@@ -20,6 +20,11 @@ public interface UserBORoleExtension
     boolean hasPermission(String permissionID);
 
     /**
+     * The IDs of the user's roles, in the order they were given.
+     */
+    Collection<String> getRoleIDs();
+
+    /**
      * Replaces the user's roles by the roles with these IDs.
      */
     void setRoleIDs(Collection<String> roleIDs);

@@ -28,9 +28,29 @@ import com.cyrinor.application.storefront.rest.b2b.internal.approval.resource.Ap
 import com.cyrinor.application.storefront.rest.b2b.internal.basket.handler.BasketCostCenterDataHandler;
 import com.cyrinor.application.storefront.rest.b2b.internal.basket.handler.UpdateBasketCostCenterHandler;
 import com.cyrinor.application.storefront.rest.b2b.internal.user.costcenter.handler.UserCostCenterHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.capi.resource.CustomerContractHandler;
+import com.cyrinor.application.storefront.rest.b2b.capi.resource.CustomerContractItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.resource.CustomerContractOrdersResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.resource.CustomerContractsResource;
+import com.cyrinor.application.storefront.rest.b2b.internal.customer.handler.CustomerCreatedAssignImplicitRolesHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.resource.CustomerContractHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.capi.costobject.handler.CustomerCreatedDefaultCostObjectHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.capi.costobject.resource.CostObjectTypeItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.costobject.resource.CostObjectTypeListResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.BasketCostObjectAssignmentItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.BasketCostObjectAssignmentListResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.OrderCostObjectAssignmentItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.OrderCostObjectAssignmentListResource;
+import com.cyrinor.application.storefront.rest.b2b.internal.authorization.RoleExtensionUserPermissionsResolverImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.costobject.resource.CostObjectTypeHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.costobject.resource.CostObjectTypeROValidatorImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.order.costobject.resource.BasketCostObjectAssignmentHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.order.costobject.resource.CostObjectAssignmentROValidatorImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.order.costobject.resource.OrderCostObjectAssignmentHandlerImpl;
 import com.cyrinor.beehive.core.capi.naming.NamingMgr;
 import com.cyrinor.host.PartRegistration;
 import com.cyrinor.host.RestTree;
+import com.cyrinor.sellside.rest.common.capi.resource.customer.provider.CurrentCustomerProvider;
 
 import javax.ws.rs.HttpMethod;
 
@@ -54,6 +74,66 @@ public class AppSfRestB2bRegistration implements PartRegistration
     // issue 5 (H): cost object types, cost object assignments, permissions resolver, default cost object types
     private void registerCostObjects(RestTree tree)
     {
+        CurrentCustomerProvider currentCustomerProvider = new CurrentCustomerProvider();
+
+        CostObjectTypeHandlerImpl typeHandler = new CostObjectTypeHandlerImpl();
+        typeHandler.setCurrentCustomerProvider(currentCustomerProvider);
+        CostObjectTypeROValidatorImpl typeValidator = new CostObjectTypeROValidatorImpl();
+
+        CostObjectTypeListResource types = new CostObjectTypeListResource();
+        types.setName("costobjecttypes");
+        types.setHandler(typeHandler);
+        types.setValidator(typeValidator);
+        CostObjectTypeItemResource type = new CostObjectTypeItemResource();
+        type.setHandler(typeHandler);
+        type.setValidator(typeValidator);
+        types.setItemResource(type);
+        tree.customer().addSubResource(types);
+
+        CostObjectAssignmentROValidatorImpl assignmentValidator = new CostObjectAssignmentROValidatorImpl();
+        assignmentValidator.setErrorKeyPrefix("basket");
+        assignmentValidator.setCurrentCustomerProvider(currentCustomerProvider);
+
+        BasketCostObjectAssignmentHandlerImpl basketHandler = new BasketCostObjectAssignmentHandlerImpl();
+        NamingMgr.injectMembers(basketHandler);
+        BasketCostObjectAssignmentListResource basketCostObjects = new BasketCostObjectAssignmentListResource();
+        basketCostObjects.setName("costobjects");
+        basketCostObjects.setHandler(basketHandler);
+        basketCostObjects.setValidator(assignmentValidator);
+        BasketCostObjectAssignmentItemResource basketCostObject = new BasketCostObjectAssignmentItemResource();
+        basketCostObject.setHandler(basketHandler);
+        basketCostObjects.setItemResource(basketCostObject);
+        tree.basket().addSubResource(basketCostObjects);
+
+        OrderCostObjectAssignmentHandlerImpl orderHandler = new OrderCostObjectAssignmentHandlerImpl();
+        NamingMgr.injectMembers(orderHandler);
+        OrderCostObjectAssignmentListResource orderCostObjects = new OrderCostObjectAssignmentListResource();
+        orderCostObjects.setName("costobjects");
+        orderCostObjects.setHandler(orderHandler);
+        OrderCostObjectAssignmentItemResource orderCostObject = new OrderCostObjectAssignmentItemResource();
+        orderCostObject.setHandler(orderHandler);
+        orderCostObjects.setItemResource(orderCostObject);
+        tree.order().addSubResource(orderCostObjects);
+
+        RoleExtensionUserPermissionsResolverImpl permissionsResolver = new RoleExtensionUserPermissionsResolverImpl();
+        NamingMgr.injectMembers(permissionsResolver);
+        tree.setUserPermissionsResolver(permissionsResolver);
+
+        CustomerCreatedDefaultCostObjectHandlerImpl defaultCostObjectHandler = new CustomerCreatedDefaultCostObjectHandlerImpl();
+        NamingMgr.injectMembers(defaultCostObjectHandler);
+        tree.addCustomerCreatedHandler(defaultCostObjectHandler);
+
+        tree.requirePermission(types, HttpMethod.GET, "APP_B2B_VIEW_COSTOBJECTTYPE");
+        tree.requirePermission(types, HttpMethod.POST, "APP_B2B_CREATE_COSTOBJECTTYPE");
+        tree.requirePermission(type, HttpMethod.GET, "APP_B2B_VIEW_COSTOBJECTTYPE");
+        tree.requirePermission(type, HttpMethod.PUT, "APP_B2B_CREATE_COSTOBJECTTYPE");
+        tree.requirePermission(type, HttpMethod.DELETE, "APP_B2B_DELETE_COSTOBJECTTYPE");
+        tree.requirePermission(basketCostObjects, HttpMethod.GET, "APP_B2B_VIEW_COSTOBJECT");
+        tree.requirePermission(basketCostObjects, HttpMethod.POST, "APP_B2B_ASSIGN_COSTOBJECT_TO_BASKET");
+        tree.requirePermission(basketCostObject, HttpMethod.GET, "APP_B2B_VIEW_COSTOBJECT");
+        tree.requirePermission(basketCostObject, HttpMethod.DELETE, "APP_B2B_DELETE_COSTOBJECT");
+        tree.requirePermission(orderCostObjects, HttpMethod.GET, "APP_B2B_VIEW_COSTOBJECT");
+        tree.requirePermission(orderCostObject, HttpMethod.GET, "APP_B2B_VIEW_COSTOBJECT");
     }
 
     // issue 6 (D): user cost centers, basket cost center handlers
@@ -173,5 +253,23 @@ public class AppSfRestB2bRegistration implements PartRegistration
     // issue 9 (G): contracts, implicit roles
     private void registerContracts(RestTree tree)
     {
+        CustomerContractHandler contractHandler = new CustomerContractHandlerImpl();
+
+        CustomerContractsResource contracts = new CustomerContractsResource();
+        contracts.setName(CustomerContractsResource.CONTRACTS);
+        contracts.setHandler(contractHandler);
+
+        CustomerContractItemResource contract = new CustomerContractItemResource();
+        contract.setHandler(contractHandler);
+        contracts.setItemResource(contract);
+
+        CustomerContractOrdersResource contractOrders = new CustomerContractOrdersResource();
+        contractOrders.setName("orders");
+        contractOrders.setHandler(contractHandler);
+        contract.addSubResource(contractOrders);
+
+        tree.customer().addSubResource(contracts);
+
+        tree.addCustomerCreatedHandler(new CustomerCreatedAssignImplicitRolesHandlerImpl());
     }
 }

@@ -1,0 +1,117 @@
+/* Stand-in for the commerce platform's storefront REST helpers (not the platform's code). */
+package com.cyrinor.sellside.rest.common.capi;
+
+import com.cyrinor.beehive.core.capi.naming.NamingMgr;
+import com.cyrinor.beehive.core.capi.paging.PageableIterator;
+import com.cyrinor.beehive.core.capi.paging.PagingMgr;
+import com.cyrinor.component.rest.capi.paging.PagingUtils;
+import com.cyrinor.component.rest.capi.resourceobject.ResourceCollectionRO;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/**
+ * Paging and attribute-list helpers of the storefront resources.
+ */
+public final class RestAPIUtils
+{
+    private RestAPIUtils()
+    {
+    }
+
+    /**
+     * @return the page size for a window of "amount" elements starting at "offset": the amount
+     */
+    public static Integer calcPageSize(Integer offset, Integer amount)
+    {
+        return amount;
+    }
+
+    /**
+     * @return the (0-based) number of the page of {@link #calcPageSize} elements the offset falls on
+     */
+    public static Integer calcPageNumber(Integer offset, Integer amount)
+    {
+        if (offset == null || amount == null || amount <= 0)
+        {
+            return 0;
+        }
+        return offset / amount;
+    }
+
+    /**
+     * Selects the window [offset, offset + amount) of all elements and puts the paging figures on the
+     * collection: offset, amount, the total element count and, for a {@link PageableIterator} (which
+     * holds the whole result), its ID under which the paging manager finds it again.
+     *
+     * @param collection
+     *            the collection to answer
+     * @param elements
+     *            all elements, from the first one
+     * @param pageableID
+     *            the pageable ID to set when the elements are no pageable (null keeps the
+     *            collection's)
+     * @param offset
+     *            the first element of the window (null: 0)
+     * @param amount
+     *            the size of the window (null: defaultAmount)
+     * @param elementCount
+     *            the total number of elements (null: counted)
+     * @param sortKey
+     *            the attribute the elements are sorted by, noted nowhere else (null: as given)
+     * @param defaultAmount
+     *            the window size when no amount is given
+     * @return the elements of the window
+     */
+    public static <T> Iterator<T> prepareCollection(ResourceCollectionRO<?> collection, Iterator<T> elements,
+                    String pageableID, Integer offset, Integer amount, Integer elementCount, String sortKey,
+                    int defaultAmount)
+    {
+        int first = offset == null || offset < 0 ? 0 : offset;
+        int size = amount == null || amount < 0 ? defaultAmount : amount;
+        Iterator<T> window;
+        int total;
+        if (elements instanceof PageableIterator)
+        {
+            PageableIterator<T> pageable = (PageableIterator<T>)elements;
+            NamingMgr.getManager(PagingMgr.class).registerPageable(pageable);
+            collection.setPageable(pageable.getID());
+            total = elementCount == null ? pageable.getElementCount() : elementCount;
+            window = PagingUtils.getRangeFromPageable(pageable, first, size);
+        }
+        else
+        {
+            if (pageableID != null)
+            {
+                collection.setPageable(pageableID);
+            }
+            List<T> all = new ArrayList<>();
+            elements.forEachRemaining(all::add);
+            total = elementCount == null ? all.size() : elementCount;
+            window = all.subList(Math.min(first, all.size()), Math.min(first + size, all.size())).iterator();
+        }
+        collection.setOffset(first);
+        collection.setAmount(size);
+        collection.setTotal(total);
+        return window;
+    }
+
+    /**
+     * @return the trimmed, non-empty entries of a comma-separated list, in their order (none for null)
+     */
+    public static Set<String> getSplittedAttributes(String attributes)
+    {
+        if (attributes == null)
+        {
+            return Collections.emptySet();
+        }
+        return Arrays.stream(attributes.split(",")).map(String::trim).filter(a -> !a.isEmpty())
+                        .collect(Collectors.toCollection(LinkedHashSet::new));
+    }
+}
