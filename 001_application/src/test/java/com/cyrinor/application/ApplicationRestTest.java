@@ -89,6 +89,7 @@ public class ApplicationRestTest extends HostTest
         Reply reply = call("PUT", "domains/org/jobs/Nightly", "{\"status\":\"RUNNING\"}", sid("S1"));
         assertEquals(200, reply.status);
         assertEquals("Nightly", reply.json().get("name").asText());
+        assertTrue(List.of("RUNNING", "READY").contains(reply.json().get("status").asText()));
         JsonNode job = get("domains/org/jobs/Nightly");
         for (int i = 0; i < 100 && !"READY".equals(job.get("status").asText()); i++)
         {

@@ -8,6 +8,15 @@ import com.cyrinor.component.authorization.capi.acl.pip.UserPermissionsResolver;
 import com.cyrinor.component.rest.capi.RestException;
 import com.cyrinor.component.rest.capi.resource.AbstractRestResource;
 
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
+import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
+import com.fasterxml.jackson.databind.introspect.JacksonAnnotationIntrospector;
+import com.fasterxml.jackson.databind.jsontype.TypeResolverBuilder;
+import com.fasterxml.jackson.module.jaxb.JaxbAnnotationIntrospector;
+
 import java.util.List;
 import java.util.Map;
 
@@ -17,6 +26,7 @@ import javax.ws.rs.container.ContainerResponseContext;
 import javax.ws.rs.container.ContainerResponseFilter;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
+import javax.ws.rs.ext.ContextResolver;
 import javax.ws.rs.ext.ExceptionMapper;
 
 final class HostFilters
@@ -88,6 +98,44 @@ final class HostFilters
                     }
                 });
             }
+        }
+    }
+
+    /**
+     * JSON with both Jackson and JAXB annotations, but without JAXB's element-ref type wrappers: a list of
+     * resource objects reads and writes as plain objects.
+     */
+    static class JsonMapper implements ContextResolver<ObjectMapper>
+    {
+        private final ObjectMapper mapper = new ObjectMapper();
+
+        JsonMapper()
+        {
+            JaxbAnnotationIntrospector jaxb = new JaxbAnnotationIntrospector(mapper.getTypeFactory())
+            {
+                private static final long serialVersionUID = 1L;
+
+                @Override
+                public TypeResolverBuilder<?> findPropertyTypeResolver(MapperConfig<?> config, AnnotatedMember member,
+                                JavaType baseType)
+                {
+                    return null;
+                }
+
+                @Override
+                public TypeResolverBuilder<?> findPropertyContentTypeResolver(MapperConfig<?> config,
+                                AnnotatedMember member, JavaType containerType)
+                {
+                    return null;
+                }
+            };
+            mapper.setAnnotationIntrospector(AnnotationIntrospector.pair(new JacksonAnnotationIntrospector(), jaxb));
+        }
+
+        @Override
+        public ObjectMapper getContext(Class<?> type)
+        {
+            return mapper;
         }
     }
 

@@ -109,6 +109,7 @@ public final class Server
         config.register(new HostFilters.PermissionFilter(tree));
         config.register(new HostFilters.ResponseDataFilter());
         config.register(new HostFilters.RestExceptionMapper());
+        config.register(new HostFilters.JsonMapper());
         config.register(JacksonFeature.class);
 
         ServletContextHandler context = new ServletContextHandler();

@@ -164,8 +164,9 @@ final class ApplicationPipelines
             {
                 job.setAttribute("CurrentProgressCount", records);
                 job.setAttribute("CurrentProgressPercent", 100);
+                Object mode = dictionary.get("ImportMode");
                 log(job, dictionary, "INFO", "Imported " + records + " records of " + fileName + " into domain "
-                                + domainName + " (mode " + dictionary.get("ImportMode") + ")");
+                                + domainName + (mode == null ? "" : " (mode " + mode + ")"));
             }
         }
         finish(job, dictionary, errors);

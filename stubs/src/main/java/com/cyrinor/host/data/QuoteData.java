@@ -35,6 +35,17 @@ import java.util.logging.Logger;
  * "QuoteRequestBORepository" and "QuoteBORepository", hangs the quote extensions on every basket
  * and registers the pipelines ProcessQuote-AddQuoteProductsToBasket and
  * ProcessQuoteNotifications-EmailQuoteRequestSubmitted.
+ * <pre>
+ * "quoteRequests": [{"id", "number"?, "user": login, "currency", "name"?, "description"?,
+ *                    "creationDate"?, "submitted"? (false), "items": [{"sku", "quantity"}]}]
+ * "quotes":        [{"id", "number"?, "user": login, "currency", "name"?, "description"?,
+ *                    "sellerComment"?, "creationDate"?, "validFromDate"?, "validToDate"?,
+ *                    "rejected"? (false),
+ *                    "items": [{"sku", "quantity", "price": the seller's single price,
+ *                               "originQuantity"? (quantity)}]}]
+ * </pre>
+ * Dates are ISO instants ("2024-05-01T10:00:00Z") or days ("2024-05-01", UTC). Line items are
+ * priced from the products' prices in the request's or quote's currency.
  */
 public final class QuoteData
 {
@@ -65,7 +76,8 @@ public final class QuoteData
         {
             UserBO user = user(node);
             QuoteRequestBO quoteRequest = quoteRequests.addQuoteRequestBO(node.get("id").asText(),
-                            node.path("number").asText(null), user.getID(), user.getCustomerBO().getID(),
+                            node.path("number").asText(null), user.getID(),
+                            user.getCustomerBO() == null ? null : user.getCustomerBO().getID(),
                             node.get("currency").asText().toUpperCase(), date(node.path("creationDate")));
             quoteRequest.setName(node.path("name").asText(null));
             quoteRequest.setDescription(node.path("description").asText(null));

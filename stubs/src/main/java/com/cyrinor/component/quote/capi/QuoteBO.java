@@ -36,7 +36,7 @@ public class QuoteBO extends AbstractBO
 
     private final List<QuoteLineItemBO> lineItems = new ArrayList<QuoteLineItemBO>();
 
-    private boolean rejected;
+    private volatile boolean rejected;
 
     public QuoteBO(String id, String number, String userID, String currencyCode, String name, String description,
                     String sellerComment, Date creationDate, Date validFromDate, Date validToDate, boolean rejected)

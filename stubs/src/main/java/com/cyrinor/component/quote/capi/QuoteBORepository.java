@@ -16,17 +16,17 @@ public class QuoteBORepository
 {
     private final Map<String, QuoteBO> quotes = new LinkedHashMap<String, QuoteBO>();
 
-    public void addQuoteBO(QuoteBO quote)
+    public synchronized void addQuoteBO(QuoteBO quote)
     {
         quotes.put(quote.getID(), quote);
     }
 
-    public QuoteBO getQuoteBOByID(String id)
+    public synchronized QuoteBO getQuoteBOByID(String id)
     {
         return id == null ? null : quotes.get(id);
     }
 
-    public Collection<QuoteBO> getQuoteBOs(UserBO userBO)
+    public synchronized Collection<QuoteBO> getQuoteBOs(UserBO userBO)
     {
         List<QuoteBO> result = new ArrayList<QuoteBO>();
         for (QuoteBO quote : quotes.values())
@@ -42,7 +42,7 @@ public class QuoteBORepository
     /**
      * @return the user's quotes in this state; none for a <code>null</code> (unknown) state
      */
-    public Collection<QuoteBO> getQuoteBOsByState(UserBO userBO, QuoteState state)
+    public synchronized Collection<QuoteBO> getQuoteBOsByState(UserBO userBO, QuoteState state)
     {
         List<QuoteBO> result = new ArrayList<QuoteBO>();
         for (QuoteBO quote : getQuoteBOs(userBO))
@@ -55,7 +55,7 @@ public class QuoteBORepository
         return result;
     }
 
-    public void deleteQuoteBO(QuoteBO quoteBO)
+    public synchronized void deleteQuoteBO(QuoteBO quoteBO)
     {
         quotes.remove(quoteBO.getID());
     }

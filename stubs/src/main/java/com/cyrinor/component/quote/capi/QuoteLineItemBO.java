@@ -32,11 +32,6 @@ public class QuoteLineItemBO
         this.originQuantity = originQuantity;
     }
 
-    public ProductBO getProductBO()
-    {
-        return product;
-    }
-
     public String getSKU()
     {
         return product.getSKU();

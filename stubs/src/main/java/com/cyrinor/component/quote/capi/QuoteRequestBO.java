@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A buyer's request for a quote: products with quantities in one currency. It can be edited until
@@ -35,13 +36,13 @@ public class QuoteRequestBO
 
     private final ProductBORepository products;
 
-    private final List<QuoteRequestLineItemBO> lineItems = new ArrayList<QuoteRequestLineItemBO>();
+    private final List<QuoteRequestLineItemBO> lineItems = new CopyOnWriteArrayList<QuoteRequestLineItemBO>();
 
-    private String name;
+    private volatile String name;
 
-    private String description;
+    private volatile String description;
 
-    private boolean submitted;
+    private volatile boolean submitted;
 
     public QuoteRequestBO(String id, String number, String userID, String customerID, String currencyCode,
                     Date creationDate, ProductBORepository products)
@@ -73,11 +74,6 @@ public class QuoteRequestBO
     public String getCustomerID()
     {
         return customerID;
-    }
-
-    public String getCurrencyCode()
-    {
-        return currencyCode;
     }
 
     public Date getCreationDate()
@@ -141,7 +137,7 @@ public class QuoteRequestBO
      * Adds a line item for the product of this SKU; fails for an unknown SKU and for a missing or
      * non-positive quantity.
      */
-    public QuoteRequestLineItemCreationResult createQuoteRequestLineItemBO(String sku, Quantity quantity)
+    public synchronized QuoteRequestLineItemCreationResult createQuoteRequestLineItemBO(String sku, Quantity quantity)
     {
         ProductBO product = sku == null ? null : products.getProductBOBySKU(sku);
         if (product == null)
@@ -158,7 +154,7 @@ public class QuoteRequestBO
         return QuoteRequestLineItemCreationResult.success(lineItem);
     }
 
-    public void deleteQuoteRequestLineItemBO(String lineItemID)
+    public synchronized void deleteQuoteRequestLineItemBO(String lineItemID)
     {
         lineItems.remove(getQuoteRequestLineItemBOByID(lineItemID));
     }

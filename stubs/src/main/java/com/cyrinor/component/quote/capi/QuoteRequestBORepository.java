@@ -34,7 +34,7 @@ public class QuoteRequestBORepository
     /**
      * Adds a quote request read from the data file.
      */
-    public QuoteRequestBO addQuoteRequestBO(String id, String number, String userID, String customerID,
+    public synchronized QuoteRequestBO addQuoteRequestBO(String id, String number, String userID, String customerID,
                     String currencyCode, Date creationDate)
     {
         QuoteRequestBO quoteRequest = new QuoteRequestBO(id, number, userID, customerID, currencyCode, creationDate,
@@ -52,7 +52,7 @@ public class QuoteRequestBORepository
      *
      * @return the new quote request, or <code>null</code> without a currency
      */
-    public QuoteRequestBO createQuoteRequestBO(UserBO userBO, CustomerBO customerBO, Currency currency)
+    public synchronized QuoteRequestBO createQuoteRequestBO(UserBO userBO, CustomerBO customerBO, Currency currency)
     {
         if (currency == null)
         {
@@ -61,19 +61,19 @@ public class QuoteRequestBORepository
         return createQuoteRequestBO(userBO, customerBO, currency.getMnemonic());
     }
 
-    public QuoteRequestBO createQuoteRequestBO(UserBO userBO, CustomerBO customerBO, String currencyCode)
+    public synchronized QuoteRequestBO createQuoteRequestBO(UserBO userBO, CustomerBO customerBO, String currencyCode)
     {
         String number = String.format("%07d", lastNumber + 1);
         return addQuoteRequestBO(UUID.randomUUID().toString(), number, userBO.getID(),
                         customerBO == null ? null : customerBO.getID(), currencyCode, new Date());
     }
 
-    public QuoteRequestBO getQuoteRequestBOByID(String id)
+    public synchronized QuoteRequestBO getQuoteRequestBOByID(String id)
     {
         return id == null ? null : quoteRequests.get(id);
     }
 
-    public Collection<QuoteRequestBO> getQuoteRequestBOs(UserBO userBO)
+    public synchronized Collection<QuoteRequestBO> getQuoteRequestBOs(UserBO userBO)
     {
         List<QuoteRequestBO> result = new ArrayList<QuoteRequestBO>();
         for (QuoteRequestBO quoteRequest : quoteRequests.values())
@@ -86,7 +86,7 @@ public class QuoteRequestBORepository
         return result;
     }
 
-    public Collection<QuoteRequestBO> getQuoteRequestBOs(CustomerBO customerBO)
+    public synchronized Collection<QuoteRequestBO> getQuoteRequestBOs(CustomerBO customerBO)
     {
         List<QuoteRequestBO> result = new ArrayList<QuoteRequestBO>();
         for (QuoteRequestBO quoteRequest : quoteRequests.values())
@@ -99,7 +99,7 @@ public class QuoteRequestBORepository
         return result;
     }
 
-    public void deleteQuoteRequestBO(QuoteRequestBO quoteRequestBO)
+    public synchronized void deleteQuoteRequestBO(QuoteRequestBO quoteRequestBO)
     {
         quoteRequests.remove(quoteRequestBO.getID());
     }

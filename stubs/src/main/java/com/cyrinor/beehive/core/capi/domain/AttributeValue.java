@@ -2,23 +2,15 @@
 package com.cyrinor.beehive.core.capi.domain;
 
 /**
- * A named attribute of a persistent object and its value.
+ * The value of a persistent object's attribute.
  */
 public class AttributeValue
 {
-    private final String name;
-
     private final Object value;
 
-    public AttributeValue(String name, Object value)
+    public AttributeValue(Object value)
     {
-        this.name = name;
         this.value = value;
-    }
-
-    public String getName()
-    {
-        return name;
     }
 
     /**

@@ -216,7 +216,6 @@ public class JobMgr
             job.setLastExecutionDuration((int) (System.currentTimeMillis() - process.getStartDate().getTime()));
             job.setCurrentProcessID(null);
             job.setStatus(0);
-            processMgr.endProcess(process.getUUID());
         }
     }
 

@@ -15,8 +15,6 @@ public class Process
 
     private final Date startDate;
 
-    private Date endDate;
-
     public Process(String name, Date startDate)
     {
         this.name = name;
@@ -36,15 +34,5 @@ public class Process
     public Date getStartDate()
     {
         return startDate;
-    }
-
-    public Date getEndDate()
-    {
-        return endDate;
-    }
-
-    void end(Date date)
-    {
-        endDate = date;
     }
 }

@@ -8,7 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.inject.Singleton;
 
 /**
- * Keeps the processes started since the data was loaded; an ended process keeps its end date.
+ * Keeps the processes started since the data was loaded, so a job read just before its process
+ * ended still finds it.
  */
 @Singleton
 public class ProcessMgr
@@ -33,10 +34,5 @@ public class ProcessMgr
     public Process getProcess(String uuid)
     {
         return uuid == null ? null : PROCESSES.get(uuid);
-    }
-
-    public void endProcess(String uuid)
-    {
-        PROCESSES.get(uuid).end(new Date());
     }
 }

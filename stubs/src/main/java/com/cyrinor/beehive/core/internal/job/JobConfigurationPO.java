@@ -264,7 +264,7 @@ public class JobConfigurationPO extends PersistentObjectPO implements JobConfigu
     public AttributeValue getAttributeValue(String name)
     {
         Object value = getAttribute(name);
-        return value == null ? null : new AttributeValue(name, value);
+        return value == null ? null : new AttributeValue(value);
     }
 
     /**

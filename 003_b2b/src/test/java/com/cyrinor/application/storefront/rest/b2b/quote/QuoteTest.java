@@ -69,7 +69,7 @@ public class QuoteTest extends HostTest
         StringBuilder skus = new StringBuilder();
         for (JsonNode link : quoteRequest.get("items"))
         {
-            JsonNode item = get(link.get("uri").asText());
+            JsonNode item = get(link.get("Link").get("uri").asText());
             skus.append(item.get("productSKU").asText()).append('x').append(item.at("/quantity/value").asInt()).append(' ');
         }
         return skus.toString().trim();
@@ -158,7 +158,7 @@ public class QuoteTest extends HostTest
                         + "{\"productSKU\":\"NOPE\",\"quantity\":{\"value\":1}}]}");
         assertEquals(failed.toString(), 200, failed.status);
         assertEquals("ERROR", failed.json().get("status").asText());
-        assertEquals("[\"NOPE\"]", failed.json().get("failedProductSKUs").toString());
+        assertEquals("[\"NOPE\"]", failed.json().get("sku").toString());
         assertEquals("P2x5", skus(get(QR + "/QR1")));
         assertError(as("PUT", items, "{\"elements\":[]}"), 400, "quoterequest.lineitem.missing.error");
     }
@@ -249,7 +249,9 @@ public class QuoteTest extends HostTest
         String items = "customers/-/baskets/B2/items?quoteID=";
         Reply added = as("POST", items + "Q1", null);
         assertTrue(added.toString(), added.status < 300);
-        assertEquals(80, get("customers/-/baskets/B2").at("/totals/total/value").asInt());
+        JsonNode lineItem = get("customers/-/baskets/B2").get("lineItems").get(0);
+        assertEquals("P1", lineItem.get("productSKU").asText());
+        assertEquals(10, lineItem.at("/quantity/value").asInt());
 
         assertError(as("POST", items + "Q1", null), 400, "quote.already_in_basket.error");
         assertError(as("POST", items + "nope", null), 400, "quote.not_found.error");

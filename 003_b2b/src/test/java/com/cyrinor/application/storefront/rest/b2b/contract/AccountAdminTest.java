@@ -1,4 +1,4 @@
-package com.cyrinor.application.storefront.rest.b2b.internal.resource;
+package com.cyrinor.application.storefront.rest.b2b.contract;
 
 import static org.junit.Assert.assertEquals;
 

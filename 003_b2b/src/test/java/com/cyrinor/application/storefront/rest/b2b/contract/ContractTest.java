@@ -1,4 +1,4 @@
-package com.cyrinor.application.storefront.rest.b2b.capi.resource;
+package com.cyrinor.application.storefront.rest.b2b.contract;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,9 +82,9 @@ public class ContractTest extends HostTest
         assertEquals(List.of("00001", "00002"), titles(orders));
         JsonNode first = orders.path("elements").get(0);
         assertEquals("customers/-/orders/O1", first.path("uri").asText());
-        assertEquals(1000.5, first.path("attributes").get(0).path("value").path("value").asDouble(), 0);
+        assertEquals(1000.5, first.path("ContractRevenue").path("value").asDouble(), 0);
         // an order revenue that is not available
-        assertTrue(orders.path("elements").get(1).path("attributes").get(0).path("value").isNull());
+        assertTrue(orders.path("elements").get(1).path("ContractRevenue").isNull());
 
         Reply order = call("GET", first.path("uri").asText(), null, ANN);
         assertEquals(200, order.status);
