@@ -10,6 +10,7 @@ import com.cyrinor.component.rest.capi.resource.AbstractRestResource;
 
 import com.fasterxml.jackson.databind.AnnotationIntrospector;
 import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.cfg.MapperConfig;
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
@@ -103,7 +104,7 @@ final class HostFilters
 
     /**
      * JSON with both Jackson and JAXB annotations, but without JAXB's element-ref type wrappers: a list of
-     * resource objects reads and writes as plain objects.
+     * resource objects reads and writes as plain objects, named after its element wrapper.
      */
     static class JsonMapper implements ContextResolver<ObjectMapper>
     {
@@ -130,6 +131,7 @@ final class HostFilters
                 }
             };
             mapper.setAnnotationIntrospector(AnnotationIntrospector.pair(new JacksonAnnotationIntrospector(), jaxb));
+            mapper.enable(MapperFeature.USE_WRAPPER_NAME_AS_PROPERTY_NAME);
         }
 
         @Override

@@ -56,21 +56,21 @@ public class QuoteTest extends HostTest
         assertEquals(errorKey, reply.header("error-key"));
     }
 
-    /** POSTs a quote request and answers the created request. */
-    private static JsonNode create(String query, String body) throws Exception
+    /** POSTs a quote request and answers the ID of the created request. */
+    private static String create(String query, String body) throws Exception
     {
         Reply reply = as("POST", QR + query, body);
         assertEquals(reply.toString(), 201, reply.status);
-        return get(reply.json().get("uri").asText());
+        return reply.json().get("title").asText();
     }
 
-    private static String skus(JsonNode quoteRequest) throws Exception
+    /** @return the quote request's line items as "SKUxQuantity ..." */
+    private static String skus(String quoteRequestID) throws Exception
     {
         StringBuilder skus = new StringBuilder();
-        for (JsonNode link : quoteRequest.get("items"))
+        for (JsonNode link : get(QR + "/" + quoteRequestID + "/items").get("elements"))
         {
-            JsonNode item = get(link.get("Link").get("uri").asText());
-            skus.append(item.get("productSKU").asText()).append('x').append(item.at("/quantity/value").asInt()).append(' ');
+            skus.append(link.get("productSKU").asText()).append('x').append(link.at("/quantity/value").asInt()).append(' ');
         }
         return skus.toString().trim();
     }
@@ -80,22 +80,22 @@ public class QuoteTest extends HostTest
     {
         assertEquals(List.of("QR1", "QR2"), titles(get(QR)));
 
-        JsonNode empty = create("?currency=EUR", "{}");
+        JsonNode empty = get(QR + "/" + create("?currency=EUR", "{}"));
         assertEquals("EUR", empty.at("/total/currency").asText());
         assertEquals(0, empty.get("items").size());
-        assertEquals("USD", create("", "{}").at("/total/currency").asText());
+        assertEquals("USD", get(QR + "/" + create("", null)).at("/total/currency").asText());
         assertEquals(4, titles(get(QR)).size());
     }
 
     @Test
     public void creationSourcesAndPrecedence() throws Exception
     {
-        JsonNode fromQuote = create("?quoteID=Q1", "{}");
+        String fromQuote = create("?quoteID=Q1", "{}");
         assertEquals("P1x10", skus(fromQuote));
-        assertEquals(100, fromQuote.at("/total/value").asInt());
-        JsonNode fromBasket = create("?basketID=B1", "{}");
+        assertEquals(100, get(QR + "/" + fromQuote).at("/total/value").asInt());
+        String fromBasket = create("?basketID=B1", "{}");
         assertEquals("P1x2 P2x4", skus(fromBasket));
-        assertEquals(30, fromBasket.at("/total/value").asInt());
+        assertEquals(30, get(QR + "/" + fromBasket).at("/total/value").asInt());
 
         assertEquals("P1x10", skus(create("?quoteID=Q1&basketID=B1", "{}")));
         assertEquals("P1x10", skus(create("?basketID=B1", "{\"quoteID\":\"Q1\"}")));
@@ -111,7 +111,7 @@ public class QuoteTest extends HostTest
         JsonNode qr1 = get(QR + "/QR1");
         assertEquals("First", qr1.get("displayName").asText());
         assertEquals(30, qr1.at("/total/value").asInt());
-        assertEquals("P1x3", skus(qr1));
+        assertEquals("P1", get(qr1.at("/items/0/uri").asText()).get("productSKU").asText());
 
         Reply update = as("PUT", QR + "/QR1", "{\"displayName\":\"Renamed\",\"description\":\"Please hurry\"}");
         assertEquals(update.toString(), 200, update.status);
@@ -141,7 +141,7 @@ public class QuoteTest extends HostTest
         assertEquals(3, link.at("/quantity/value").asInt());
 
         assertEquals(201, as("POST", items, "{\"productSKU\":\"P2\",\"quantity\":{\"value\":2}}").status);
-        assertEquals("P1x3 P2x2", skus(get(QR + "/QR1")));
+        assertEquals("P1x3 P2x2", skus("QR1"));
         assertError(as("POST", items, "{\"quantity\":{\"value\":2}}"), 400,
                         "quoterequest.lineitem.missing-productsku.error");
         assertError(as("POST", items, "{\"productSKU\":\"NOPE\",\"quantity\":{\"value\":2}}"), 400,
@@ -158,8 +158,8 @@ public class QuoteTest extends HostTest
                         + "{\"productSKU\":\"NOPE\",\"quantity\":{\"value\":1}}]}");
         assertEquals(failed.toString(), 200, failed.status);
         assertEquals("ERROR", failed.json().get("status").asText());
-        assertEquals("[\"NOPE\"]", failed.json().get("sku").toString());
-        assertEquals("P2x5", skus(get(QR + "/QR1")));
+        assertEquals("[\"NOPE\"]", failed.json().get("failedProductSKUs").toString());
+        assertEquals("P2x5", skus("QR1"));
         assertError(as("PUT", items, "{\"elements\":[]}"), 400, "quoterequest.lineitem.missing.error");
     }
 
