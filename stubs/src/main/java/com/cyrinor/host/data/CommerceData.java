@@ -6,6 +6,7 @@ import com.cyrinor.beehive.core.capi.currency.Currency;
 import com.cyrinor.beehive.core.capi.localization.LocaleInformation;
 import com.cyrinor.beehive.core.capi.security.Role;
 import com.cyrinor.beehive.foundation.quantity.Quantity;
+import com.cyrinor.component.b2b.role.internal.UserBORoleExtensionImpl;
 import com.cyrinor.component.basket.capi.BasketBO;
 import com.cyrinor.component.basket.capi.BasketBORepository;
 import com.cyrinor.component.basket.capi.UserBOBasketExtension;
@@ -35,9 +36,10 @@ import java.util.UUID;
  * Loads the keys "locales", "currencies", "products", "roles" and "customers" of the data file.
  * <pre>
  * "locales":    [{"id": "en_US", "currency": "USD", "default"?: true}]   (default: the first)
- * "currencies": [{"code": "USD", "name"?}]   (a locale's currency is known even when not listed)
+ * "currencies": ["USD", {"code": "EUR"}, ...]   (ISO codes; a locale's currency is known even when not
+ *               listed)
  * "products":   [{"sku", "id"? (sku), "name"?, "description"?, "prices": {"USD": 10.5, ...}}]
- * "roles":      [{"id", "name"?, "permissions": ["APP_B2B_VIEW_COSTOBJECTTYPE", ...]}]
+ * "roles":      [{"id", "permissions": ["APP_B2B_VIEW_COSTOBJECTTYPE", ...]}]
  * "customers":  [{"id", "customerNo"? (id),
  *                 "users":   [{"login", "id"? (login), "password", "email"?, "firstName"?, "lastName"?,
  *                              "disabled"? (false), "roles"?: [role IDs]}],
@@ -47,7 +49,7 @@ import java.util.UUID;
  * </pre>
  * Logins are unique across customers. Registers the repositories "UserBORepository",
  * "BasketBORepository", "OrderBORepository" and "ProductBORepository"; hangs "UserBOBasketExtension"
- * on each user.
+ * and "UserBORoleExtension" on each user.
  */
 public final class CommerceData
 {
@@ -71,8 +73,8 @@ public final class CommerceData
         reset();
         for (JsonNode node : root.path("currencies"))
         {
-            String code = required(node, "code").toUpperCase();
-            CURRENCIES.put(code, new Currency(code, node.path("name").asText(code)));
+            String code = (node.isObject() ? required(node, "code") : node.asText()).toUpperCase();
+            CURRENCIES.put(code, new Currency(code));
         }
         for (JsonNode node : root.path("locales"))
         {
@@ -82,8 +84,7 @@ public final class CommerceData
             LOCALES.put(locale.getLocaleID(), locale);
             if (currency != null)
             {
-                CURRENCIES.putIfAbsent(locale.getCurrencyCode(), new Currency(locale.getCurrencyCode(),
-                                locale.getCurrencyCode()));
+                CURRENCIES.putIfAbsent(locale.getCurrencyCode(), new Currency(locale.getCurrencyCode()));
             }
             if (defaultLocale == null || node.path("default").asBoolean())
             {
@@ -104,7 +105,7 @@ public final class CommerceData
             Set<String> permissions = new LinkedHashSet<>();
             node.path("permissions").forEach(permission -> permissions.add(permission.asText()));
             String id = required(node, "id");
-            ROLES.put(id, new Role(id, node.path("name").asText(id), permissions));
+            ROLES.put(id, new Role(id, permissions));
         }
         for (JsonNode node : root.path("customers"))
         {
@@ -232,7 +233,7 @@ public final class CommerceData
         }
         UserBO user = new UserBO(id, login, customer);
         user.putExtension("UserBOBasketExtension", new UserBOBasketExtension<UserBO>(user, baskets));
-        user.putExtension("UserBORoleExtension", new com.cyrinor.component.b2b.role.internal.UserBORoleExtensionImpl(user));
+        user.putExtension("UserBORoleExtension", new UserBORoleExtensionImpl(user));
         USERS_BY_ID.put(id, user);
         USERS_BY_LOGIN.put(login, user);
         if (customer != null)
@@ -293,11 +294,6 @@ public final class CommerceData
     public static synchronized Role role(String id)
     {
         return id == null ? null : ROLES.get(id);
-    }
-
-    public static synchronized Collection<Role> roles()
-    {
-        return new ArrayList<>(ROLES.values());
     }
 
     public static synchronized Currency currency(String code)

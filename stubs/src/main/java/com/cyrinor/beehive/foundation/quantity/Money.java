@@ -2,7 +2,6 @@
 package com.cyrinor.beehive.foundation.quantity;
 
 import java.math.BigDecimal;
-import java.util.Objects;
 
 /**
  * An amount in a currency. A money without currency or value is not available.
@@ -31,24 +30,5 @@ public class Money
     public boolean isAvailable()
     {
         return currencyMnemonic != null && value != null;
-    }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return other instanceof Money && Objects.equals(currencyMnemonic, ((Money)other).currencyMnemonic)
-                        && Objects.equals(value, ((Money)other).value);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Objects.hash(currencyMnemonic, value);
-    }
-
-    @Override
-    public String toString()
-    {
-        return isAvailable() ? currencyMnemonic + " " + value.toPlainString() : "N/A";
     }
 }

@@ -26,10 +26,4 @@ public class Quantity
     {
         return unit;
     }
-
-    @Override
-    public String toString()
-    {
-        return value == null ? "" : value.toPlainString() + (unit == null ? "" : " " + unit);
-    }
 }

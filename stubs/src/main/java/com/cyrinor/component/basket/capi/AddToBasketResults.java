@@ -2,7 +2,6 @@
 package com.cyrinor.component.basket.capi;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,16 +20,6 @@ public class AddToBasketResults
     public void addFailure(String sku)
     {
         failedSKUs.add(sku);
-    }
-
-    public List<BasketProductLineItemBO> getAddedLineItems()
-    {
-        return Collections.unmodifiableList(addedLineItems);
-    }
-
-    public List<String> getFailedSKUs()
-    {
-        return Collections.unmodifiableList(failedSKUs);
     }
 
     /**

@@ -5,7 +5,6 @@ import com.cyrinor.beehive.foundation.quantity.Money;
 import com.cyrinor.host.data.AbstractBO;
 
 import java.math.BigDecimal;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -50,13 +49,5 @@ public class ProductBO extends AbstractBO
     {
         BigDecimal value = currencyCode == null ? null : prices.get(currencyCode.toUpperCase());
         return value == null ? null : new Money(currencyCode.toUpperCase(), value);
-    }
-
-    /**
-     * @return the list prices by currency code
-     */
-    public Map<String, BigDecimal> getPrices()
-    {
-        return Collections.unmodifiableMap(prices);
     }
 }

@@ -7,18 +7,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The products of the data file, found by SKU or ID (the application's "ProductBORepository").
+ * The products of the data file, found by SKU (the application's "ProductBORepository").
  */
 public class ProductBORepository
 {
     private final Map<String, ProductBO> bySKU = new ConcurrentHashMap<>();
-    private final Map<String, ProductBO> byID = new ConcurrentHashMap<>();
     private final Collection<ProductBO> all = new ArrayList<>();
 
     public synchronized void addProductBO(ProductBO productBO)
     {
         bySKU.put(productBO.getSKU(), productBO);
-        byID.put(productBO.getID(), productBO);
         all.add(productBO);
     }
 
@@ -28,14 +26,6 @@ public class ProductBORepository
     public ProductBO getProductBOBySKU(String sku)
     {
         return sku == null ? null : bySKU.get(sku);
-    }
-
-    /**
-     * @return the product with this ID, or null
-     */
-    public ProductBO getProductBOByID(String id)
-    {
-        return id == null ? null : byID.get(id);
     }
 
     /**

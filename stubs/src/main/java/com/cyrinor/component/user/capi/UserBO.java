@@ -47,11 +47,6 @@ public class UserBO extends AbstractBO
         this.login = login;
     }
 
-    public String getPassword()
-    {
-        return password;
-    }
-
     public void setPassword(String password)
     {
         this.password = password;
@@ -67,32 +62,14 @@ public class UserBO extends AbstractBO
         this.email = email;
     }
 
-    public String getFirstName()
-    {
-        return firstName;
-    }
-
     public void setFirstName(String firstName)
     {
         this.firstName = firstName;
     }
 
-    public String getLastName()
-    {
-        return lastName;
-    }
-
     public void setLastName(String lastName)
     {
         this.lastName = lastName;
-    }
-
-    /**
-     * The code a user confirms a new password with; null when there is none.
-     */
-    public String getSecureCode()
-    {
-        return secureCode;
     }
 
     public void setSecureCode(String secureCode)

@@ -16,11 +16,6 @@ public interface UserBORepository
     UserBO getUserBOByID(String id);
 
     /**
-     * @return the user with this login, or null
-     */
-    UserBO getUserBOByLogin(String login);
-
-    /**
      * Creates an enabled user with this login.
      *
      * @throws LoginNotUniqueException

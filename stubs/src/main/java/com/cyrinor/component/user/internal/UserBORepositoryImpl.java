@@ -30,12 +30,6 @@ public class UserBORepositoryImpl implements UserBORepository
         return inScope(CommerceData.userByID(id));
     }
 
-    @Override
-    public UserBO getUserBOByLogin(String login)
-    {
-        return inScope(CommerceData.userByLogin(login));
-    }
-
     /**
      * Creates an enabled user without password or roles, of this repository's customer.
      */

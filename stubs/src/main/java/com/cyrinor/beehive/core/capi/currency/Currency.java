@@ -7,26 +7,13 @@ package com.cyrinor.beehive.core.capi.currency;
 public class Currency
 {
     private final String mnemonic;
-    private final String name;
 
-    public Currency(String mnemonic, String name)
+    public Currency(String mnemonic)
     {
         this.mnemonic = mnemonic;
-        this.name = name;
     }
 
     public String getMnemonic()
-    {
-        return mnemonic;
-    }
-
-    public String getName()
-    {
-        return name;
-    }
-
-    @Override
-    public String toString()
     {
         return mnemonic;
     }

@@ -1,8 +1,6 @@
 /* Stand-in for the commerce platform's locale (not the platform's code). */
 package com.cyrinor.beehive.core.capi.localization;
 
-import java.util.Locale;
-
 /**
  * A locale of the data file: its ID (e.g. "en_US") and the currency used with it.
  */
@@ -25,16 +23,5 @@ public class LocaleInformation
     public String getCurrencyCode()
     {
         return currencyCode;
-    }
-
-    public Locale getJavaLocale()
-    {
-        return Locale.forLanguageTag(localeID.replace('_', '-'));
-    }
-
-    @Override
-    public String toString()
-    {
-        return localeID;
     }
 }

@@ -17,10 +17,4 @@ public class PermissionIdentifier
     {
         return id;
     }
-
-    @Override
-    public String toString()
-    {
-        return id;
-    }
 }

@@ -1,7 +1,6 @@
 /* Stand-in for the commerce platform's role (not the platform's code). */
 package com.cyrinor.beehive.core.capi.security;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -11,29 +10,17 @@ import java.util.Set;
 public class Role
 {
     private final String id;
-    private final String name;
     private final Set<String> permissionIDs;
 
-    public Role(String id, String name, Set<String> permissionIDs)
+    public Role(String id, Set<String> permissionIDs)
     {
         this.id = id;
-        this.name = name;
         this.permissionIDs = new LinkedHashSet<>(permissionIDs);
     }
 
     public String getID()
     {
         return id;
-    }
-
-    public String getName()
-    {
-        return name;
-    }
-
-    public Set<String> getPermissionIDs()
-    {
-        return Collections.unmodifiableSet(permissionIDs);
     }
 
     public boolean hasPermission(String permissionID)
