@@ -149,6 +149,7 @@ public final class CommerceData
         products = new ProductBORepository();
         baskets = new BasketBORepository();
         orders = new OrderBORepository();
+        BasketBO.clearLineItemListeners();
     }
 
     private static void readCustomer(JsonNode node)

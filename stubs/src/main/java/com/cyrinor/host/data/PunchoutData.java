@@ -67,6 +67,14 @@ public final class PunchoutData
         PunchoutPlaceholderFormatterProvider provider = NamingMgr.getManager(PunchoutPlaceholderFormatterProvider.class);
 
         loadCustomers(root, service, provider);
+        BasketBO.addLineItemListener(lineItem -> {
+            CustomerBOPunchoutConfigurationExtension configuration = lineItem.getBasketBO().getCustomerBO()
+                            .getExtension(CustomerBOPunchoutConfigurationExtension.class);
+            if (configuration != null)
+            {
+                loadLineItem(lineItem, null, configuration, provider);
+            }
+        });
 
         ProductBORepository products = (ProductBORepository)Registry.getRepository("ProductBORepository");
         if (products != null)

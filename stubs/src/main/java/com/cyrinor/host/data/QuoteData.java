@@ -5,6 +5,7 @@ import com.cyrinor.beehive.foundation.quantity.Money;
 import com.cyrinor.beehive.foundation.quantity.Quantity;
 import com.cyrinor.component.basket.capi.AddToBasketResults;
 import com.cyrinor.component.basket.capi.BasketBO;
+import com.cyrinor.component.basket.capi.BasketProductLineItemBO;
 import com.cyrinor.component.product.capi.ProductBO;
 import com.cyrinor.component.product.capi.ProductBORepository;
 import com.cyrinor.component.quote.capi.QuoteBO;
@@ -138,7 +139,7 @@ public final class QuoteData
     }
 
     /**
-     * ProcessQuote-AddQuoteProductsToBasket: adds each quoted product with its quoted quantity to
+     * ProcessQuote-AddQuoteProductsToBasket: adds each quoted product with its quoted quantity and price to
      * the basket and, when none failed, remembers the quote in the basket's "Quote" extension.
      */
     private static void addQuoteProductsToBasket(Map<String, Object> dictionary)
@@ -156,7 +157,9 @@ public final class QuoteData
             }
             else
             {
-                results.addLineItem(basket.createProductLineItemBO(product, lineItem.getQuantity()));
+                BasketProductLineItemBO basketLineItem = basket.createProductLineItemBO(product, lineItem.getQuantity());
+                basketLineItem.setSinglePrice(lineItem.getSinglePrice());
+                results.addLineItem(basketLineItem);
             }
         }
         if (!results.isFailure())

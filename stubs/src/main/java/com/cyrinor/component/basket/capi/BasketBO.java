@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * A basket of a customer, bought by one of its users (the buyer may be missing), in one currency,
@@ -20,6 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class BasketBO extends AbstractBO
 {
+    private static final List<Consumer<BasketProductLineItemBO>> LINE_ITEM_LISTENERS = new CopyOnWriteArrayList<>();
+
     private final CustomerBO customerBO;
     private final UserBO userBO;
     private final String currencyCode;
@@ -64,7 +67,23 @@ public class BasketBO extends AbstractBO
      */
     public BasketProductLineItemBO createProductLineItemBO(ProductBO productBO, Quantity quantity)
     {
-        return addProductLineItemBO(UUID.randomUUID().toString(), productBO, quantity, false, false);
+        BasketProductLineItemBO lineItem = addProductLineItemBO(UUID.randomUUID().toString(), productBO, quantity,
+                        false, false);
+        LINE_ITEM_LISTENERS.forEach(listener -> listener.accept(lineItem));
+        return lineItem;
+    }
+
+    /**
+     * Lets the areas of the stand-in hang their extensions on the line items created while the server runs.
+     */
+    public static void addLineItemListener(Consumer<BasketProductLineItemBO> listener)
+    {
+        LINE_ITEM_LISTENERS.add(listener);
+    }
+
+    public static void clearLineItemListeners()
+    {
+        LINE_ITEM_LISTENERS.clear();
     }
 
     public BasketProductLineItemBO addProductLineItemBO(String id, ProductBO productBO, Quantity quantity,

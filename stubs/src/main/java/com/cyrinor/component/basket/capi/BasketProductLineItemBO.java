@@ -17,6 +17,7 @@ public class BasketProductLineItemBO extends AbstractBO
     private volatile Quantity quantity;
     private final boolean hiddenGift;
     private final boolean freeGift;
+    private volatile Money agreedSinglePrice;
 
     public BasketProductLineItemBO(String id, BasketBO basketBO, ProductBO productBO, Quantity quantity,
                     boolean hiddenGift, boolean freeGift)
@@ -67,9 +68,17 @@ public class BasketProductLineItemBO extends AbstractBO
     /**
      * @return the product's price in the basket's currency (zero for a free gift), or null when it has none
      */
+    /**
+     * Sets a price agreed for this line item (e.g. a quote's), which replaces the product's price.
+     */
+    public void setSinglePrice(Money agreedSinglePrice)
+    {
+        this.agreedSinglePrice = agreedSinglePrice;
+    }
+
     public Money getSinglePrice()
     {
-        Money price = productBO.getPrice(basketBO.getCurrencyCode());
+        Money price = agreedSinglePrice != null ? agreedSinglePrice : productBO.getPrice(basketBO.getCurrencyCode());
         if (price != null && (freeGift || hiddenGift))
         {
             return new Money(price.getCurrencyMnemonic(), java.math.BigDecimal.ZERO);
