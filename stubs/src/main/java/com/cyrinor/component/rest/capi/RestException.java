@@ -46,7 +46,7 @@ public class RestException extends RuntimeException
         return status == 0 ? 400 : status;
     }
 
-    public RestException status(int status)
+    private RestException status(int status)
     {
         this.status = status;
         return this;
@@ -101,7 +101,7 @@ public class RestException extends RuntimeException
         return this;
     }
 
-    public RestException missingAttributes(String... names)
+    public RestException missingAttributes(String[] names)
     {
         return missingAttributes(Arrays.asList(names));
     }
@@ -115,11 +115,6 @@ public class RestException extends RuntimeException
     {
         invalidAttributes.addAll(names);
         return this;
-    }
-
-    public RestException invalidAttributes(String... names)
-    {
-        return invalidAttributes(Arrays.asList(names));
     }
 
     public List<String> getInvalidAttributes()

@@ -14,6 +14,9 @@ public class PipelineCall
     private final String startNode;
     private final String resultKey;
     private final Map<String, Object> params = new HashMap<>();
+    /**
+     * The cartridge that holds the pipeline; the stand-in's engine has one namespace for all.
+     */
     private String cartridgeName;
     private boolean resultMandatory = true;
 
@@ -42,11 +45,6 @@ public class PipelineCall
     public void setCartridgeName(String cartridgeName)
     {
         this.cartridgeName = cartridgeName;
-    }
-
-    public String getCartridgeName()
-    {
-        return cartridgeName;
     }
 
     public void setResultMandatory(boolean resultMandatory)
