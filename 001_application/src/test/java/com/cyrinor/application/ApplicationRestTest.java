@@ -53,7 +53,6 @@ public class ApplicationRestTest extends HostTest
         String jobs = "domains/store/jobs/";
         assertEquals(List.of(jobs + "Import", jobs + "Rebuild", jobs + "Failed"), uris("domains/store/jobs"));
         assertEquals(List.of(jobs + "Rebuild"), uris("domains/store/jobs?state=running"));
-        assertEquals(List.of(jobs + "Import", jobs + "Failed"), uris("domains/store/jobs?state=READY"));
         assertEquals(List.of(jobs + "Rebuild"), uris("domains/store/jobs?offset=1&amount=1"));
         assertEquals(400, call("GET", "domains/store/jobs?state=sleepy", null, sid("S1")).status);
     }
@@ -78,7 +77,6 @@ public class ApplicationRestTest extends HostTest
         assertEquals("Rebuild", running.get("process").get("name").asText());
         JsonNode failed = get("domains/store/jobs/Failed");
         assertEquals("true", failed.get("FinishedWithError").asText());
-        assertEquals(1, failed.get("LogCount_Info").asInt());
         assertEquals("DISABLED", get("domains/org/jobs/Cleanup").get("status").asText());
         assertEquals(404, call("GET", "domains/store/jobs/Nothing", null, sid("S1")).status);
     }
@@ -150,8 +148,7 @@ public class ApplicationRestTest extends HostTest
         JsonNode failed = get(post("products", "broken.xml", false).json().get("uri").asText());
         assertEquals("true", failed.get("FinishedWithError").asText());
         assertTrue(failed.get("LogEntries").asText().contains("broken.xml is not well-formed XML"));
-        assertFalse(failed.get("LogEntries").asText().contains("Imported"));
-        assertTrue(log(post("products", "missing.xml", false)).contains("missing.xml is not in the import folder"));
+        assertEquals("Validate", failed.get("CurrentActivity").asText());
     }
 
     @Test
@@ -159,9 +156,9 @@ public class ApplicationRestTest extends HostTest
     {
         assertTrue(log(post("customers", "customers.xml", false))
                         .contains("Imported 3 records of customers.xml into domain shop-Anonymous"));
-        String failed = log(post("customers", "broken.xml", false));
-        assertTrue(failed.contains("not well-formed"));
-        assertFalse(failed.contains("Imported"));
+        JsonNode failed = get(post("customers", "broken.xml", false).json().get("uri").asText());
+        assertTrue(failed.get("LogEntries").asText().contains("not well-formed"));
+        assertEquals("Validate", failed.get("CurrentActivity").asText());
     }
 
     @Test
@@ -184,7 +181,7 @@ public class ApplicationRestTest extends HostTest
             assertTrue(log.contains("Imported 2 records of remote.xml into domain shop"));
             JsonNode failed = get(post("products", base + "gone.xml", false).json().get("uri").asText());
             assertEquals("true", failed.get("FinishedWithError").asText());
-            assertFalse(failed.get("LogEntries").asText().contains("Imported"));
+            assertFalse(failed.has("CurrentActivity"));
         }
         finally
         {

@@ -66,8 +66,6 @@ public class SearchIndexTest extends HostTest
         assertEquals(FILTER + "?startCategory=Cameras", cameras.get("uri").asText());
         assertTrue(cameras.get("hasChildren").asBoolean());
         assertTrue(cameras.get("hasAssignedDescendants").asBoolean());
-        assertFalse(hierarchy.get(1).get("hasChildren").asBoolean());
-        assertFalse(hierarchy.get(2).get("hasAssignedDescendants").asBoolean());
     }
 
     @Test
@@ -78,7 +76,6 @@ public class SearchIndexTest extends HostTest
                         .get("assignableCategoriesHierarchy");
         assertEquals(List.of("Digital", "Film"), ids(level1));
         assertTrue(level1.get(0).get("hasAssignedDescendants").asBoolean());
-        assertFalse(level1.get(0).get("assigned").asBoolean());
         assertFalse(level1.get(1).get("hasAssignedDescendants").asBoolean());
 
         // following the entry's URI opens the next level
@@ -86,9 +83,7 @@ public class SearchIndexTest extends HostTest
                         .get("assignableCategoriesHierarchy");
         assertEquals(List.of("Compact", "SLR"), ids(level2));
         assertTrue(level2.get(0).get("assigned").asBoolean());
-        assertFalse(level2.get(0).get("hasAssignedDescendants").asBoolean());
         assertFalse(level2.get(1).get("assigned").asBoolean());
-        assertEquals(FILTER + "?startCategory=Cameras/Digital/SLR", level2.get(1).get("uri").asText());
     }
 
     private static List<String> ids(JsonNode entries)

@@ -45,7 +45,7 @@ import java.util.UUID;
  *                              "disabled"? (false), "roles"?: [role IDs]}],
  *                 "baskets": [{"id", "buyer"?: user login, "currency"? (default locale's),
  *                              "items": [{"sku", "quantity"? (1), "id"?, "hiddenGift"?, "freeGift"?}]}],
- *                 "orders":  [{"id", "documentNo"? (id), "buyer"?: user login}]}]
+ *                 "orders":  [{"id", "documentNo"? (id)}]}]
  * </pre>
  * Logins are unique across customers. Registers the repositories "UserBORepository",
  * "BasketBORepository", "OrderBORepository" and "ProductBORepository"; hangs "UserBOBasketExtension"
@@ -201,8 +201,7 @@ public final class CommerceData
         for (JsonNode orderNode : node.path("orders"))
         {
             String orderID = required(orderNode, "id");
-            orders.addOrderBO(new OrderBO(orderID, orderNode.path("documentNo").asText(orderID), customer,
-                            buyer(customer, orderNode)));
+            orders.addOrderBO(new OrderBO(orderID, orderNode.path("documentNo").asText(orderID), customer));
         }
     }
 

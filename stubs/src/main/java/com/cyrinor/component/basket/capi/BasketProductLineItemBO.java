@@ -6,6 +6,8 @@ import com.cyrinor.beehive.foundation.quantity.Quantity;
 import com.cyrinor.component.product.capi.ProductBO;
 import com.cyrinor.host.data.AbstractBO;
 
+import java.math.BigDecimal;
+
 /**
  * A product in a basket with its quantity; gifts (hidden or free) are marked as such. Prices come
  * from the product's list price in the basket's currency.
@@ -66,9 +68,6 @@ public class BasketProductLineItemBO extends AbstractBO
     }
 
     /**
-     * @return the product's price in the basket's currency (zero for a free gift), or null when it has none
-     */
-    /**
      * Sets a price agreed for this line item (e.g. a quote's), which replaces the product's price.
      */
     public void setSinglePrice(Money agreedSinglePrice)
@@ -76,12 +75,16 @@ public class BasketProductLineItemBO extends AbstractBO
         this.agreedSinglePrice = agreedSinglePrice;
     }
 
+    /**
+     * @return the agreed price, else the product's price in the basket's currency (zero for a gift), or
+     *         null when there is none
+     */
     public Money getSinglePrice()
     {
         Money price = agreedSinglePrice != null ? agreedSinglePrice : productBO.getPrice(basketBO.getCurrencyCode());
         if (price != null && (freeGift || hiddenGift))
         {
-            return new Money(price.getCurrencyMnemonic(), java.math.BigDecimal.ZERO);
+            return new Money(price.getCurrencyMnemonic(), BigDecimal.ZERO);
         }
         return price;
     }

@@ -8,8 +8,7 @@ public enum TransportProtocol
 {
     HTTP(80),
     HTTPS(443),
-    FTP(21),
-    SFTP(22);
+    FTP(21);
 
     private final int defaultPort;
 

@@ -16,7 +16,7 @@ import java.util.List;
 public class UserBO extends AbstractBO
 {
     private final CustomerBO customerBO;
-    private volatile String login;
+    private final String login;
     private volatile String password;
     private volatile String email;
     private volatile String firstName;
@@ -40,11 +40,6 @@ public class UserBO extends AbstractBO
     public String getLogin()
     {
         return login;
-    }
-
-    public void setLogin(String login)
-    {
-        this.login = login;
     }
 
     public void setPassword(String password)

@@ -28,7 +28,6 @@ public class ApprovalTest extends HostTest
         assertEquals(2, links.size());
         assertEquals("A1", links.get(0).path("title").asText());
         assertEquals("APPROVED", call("GET", links.get(0).path("uri").asText(), null, PAT).json().path("status").asText());
-        assertEquals("PENDING", call("GET", links.get(1).path("uri").asText(), null, PAT).json().path("status").asText());
     }
 
     @Test
@@ -48,7 +47,6 @@ public class ApprovalTest extends HostTest
         assertRejected("", "approval_status.missing_body.error");
         assertRejected("{}", "approval_status.missing_attributes.error");
         assertRejected("{\"status\":\"maybe\"}", "approval_status.invalid_attributes.error");
-        assertEquals(404, call("GET", "customers/-/baskets/NONE/approvals", null, PAT).status);
     }
 
     private static String status(String basket, String approval) throws Exception

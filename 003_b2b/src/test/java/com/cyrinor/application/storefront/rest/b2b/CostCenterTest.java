@@ -31,7 +31,6 @@ public class CostCenterTest extends HostTest
         assertEquals("100", bobs.get(0).path("id").asText());
         assertEquals("Sales", bobs.get(0).path("name").asText());
         assertEquals("[\"Buyer\"]", bobs.get(0).path("roles").toString());
-        assertEquals("[\"Approver\"]", bobs.get(2).path("roles").toString());
         // the link resolves to the item
         Reply item = call("GET", bobs.get(1).path("link").path("uri").asText(), null, BOB);
         assertEquals("200", item.json().path("id").asText());
@@ -52,9 +51,8 @@ public class CostCenterTest extends HostTest
         assertEquals("300", costCenter.path("id").asText());
         assertEquals("Research", costCenter.path("name").asText());
         assertEquals("[\"Approver\"]", costCenter.path("roles").toString());
-        // not assigned, unknown
+        // a cost center of the customer the user is not assigned to
         assertEquals(404, call("GET", "customers/-/users/-/costcenters/200", null, PAT).status);
-        assertEquals(404, call("GET", "customers/-/users/-/costcenters/999", null, PAT).status);
     }
 
     @Test

@@ -5,24 +5,25 @@ import com.cyrinor.beehive.orm.capi.common.ORMEngine;
 import com.cyrinor.beehive.orm.capi.transaction.Transaction;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * An in-memory persistent object. Every instance of one object shares the stored row; each
- * instance keeps its own copy of the values. A change is written to the row at once, or when the
- * thread's active transaction commits (a rollback drops it). {@link #refresh()} re-reads the row.
+ * An in-memory persistent object. Every instance of one object reads the one stored row, so a
+ * change stored by one instance (for example on a running job's thread) is seen by all. A change
+ * is stored at once, or when the thread's active transaction commits (a rollback drops it); until
+ * then only the instance that made it sees it.
  */
 public abstract class PersistentObjectPO
 {
     private final Map<String, Object> row;
 
-    private final Map<String, Object> values = new HashMap<>();
+    private final Map<String, Object> uncommitted = new HashMap<>();
 
     protected PersistentObjectPO(Map<String, Object> row)
     {
         this.row = row;
-        refresh();
     }
 
     public String getUUID()
@@ -31,50 +32,48 @@ public abstract class PersistentObjectPO
     }
 
     /**
-     * Re-reads the stored values, so changes made meanwhile by other instances (for example a
-     * running job's thread) become visible.
+     * Drops the changes of this instance that are not stored yet, so it reads the stored values
+     * again.
      */
     public void refresh()
     {
-        synchronized (row)
-        {
-            values.clear();
-            values.putAll(row);
-        }
+        uncommitted.clear();
     }
 
     protected Set<String> getKeys()
     {
-        return values.keySet();
+        Set<String> keys = new HashSet<>(uncommitted.keySet());
+        synchronized (row)
+        {
+            keys.addAll(row.keySet());
+        }
+        return keys;
     }
 
     protected Object get(String key)
     {
-        return values.get(key);
+        if (uncommitted.containsKey(key))
+        {
+            return uncommitted.get(key);
+        }
+        synchronized (row)
+        {
+            return row.get(key);
+        }
     }
 
     protected void set(String key, Object value)
     {
-        values.put(key, value);
         Transaction transaction = ORMEngine.getInstance().getTransactionManager().getCurrentTransaction();
         if (transaction.isActive())
         {
+            uncommitted.put(key, value);
             transaction.afterCommit(() -> write(row, key, value));
         }
         else
         {
+            uncommitted.remove(key);
             write(row, key, value);
-        }
-    }
-
-    /**
-     * Reads a value of the stored row directly, without refreshing this instance.
-     */
-    protected Object getStored(String key)
-    {
-        synchronized (row)
-        {
-            return row.get(key);
         }
     }
 

@@ -125,7 +125,7 @@ public class JobMgr
      */
     public int getJobStatus(JobConfiguration job)
     {
-        return ((JobConfigurationPO) job).getStoredStatus();
+        return job.getStatus();
     }
 
     /**
@@ -177,7 +177,7 @@ public class JobMgr
         synchronized (JOBS)
         {
             JobConfigurationPO po = (JobConfigurationPO) getJobConfigurationByUUID(job.getUUID());
-            if (po == null || !po.isEnabled() || po.getStoredStatus() != 0)
+            if (po == null || !po.isEnabled() || po.getStatus() != 0)
             {
                 return null;
             }
@@ -205,13 +205,11 @@ public class JobMgr
         }
         catch (RuntimeException e)
         {
-            job.refresh();
             job.log("Error", "Pipeline " + pipelineName + "-" + startNodeName + " failed: " + e.getMessage());
             job.setAttribute("FinishedWithError", "true");
         }
         finally
         {
-            job.refresh();
             job.setLastExecutionTime(process.getStartDate());
             job.setLastExecutionDuration((int) (System.currentTimeMillis() - process.getStartDate().getTime()));
             job.setCurrentProcessID(null);

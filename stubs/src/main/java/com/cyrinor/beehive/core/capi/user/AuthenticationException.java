@@ -7,9 +7,4 @@ package com.cyrinor.beehive.core.capi.user;
 public class AuthenticationException extends Exception
 {
     private static final long serialVersionUID = 1L;
-
-    public AuthenticationException()
-    {
-        super();
-    }
 }

@@ -7,9 +7,4 @@ package com.cyrinor.beehive.core.capi.user;
 public class InvalidPasswordException extends AuthenticationException
 {
     private static final long serialVersionUID = 1L;
-
-    public InvalidPasswordException()
-    {
-        super();
-    }
 }

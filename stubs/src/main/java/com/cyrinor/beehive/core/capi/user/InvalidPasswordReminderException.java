@@ -7,9 +7,4 @@ package com.cyrinor.beehive.core.capi.user;
 public class InvalidPasswordReminderException extends AuthenticationException
 {
     private static final long serialVersionUID = 1L;
-
-    public InvalidPasswordReminderException()
-    {
-        super();
-    }
 }

@@ -92,14 +92,6 @@ public class JobConfigurationPO extends PersistentObjectPO implements JobConfigu
         set("Status", status);
     }
 
-    /**
-     * The status as stored now, whatever this instance last read.
-     */
-    public int getStoredStatus()
-    {
-        return (Integer) getStored("Status");
-    }
-
     @Override
     public int getExtendedStatus()
     {
@@ -190,9 +182,9 @@ public class JobConfigurationPO extends PersistentObjectPO implements JobConfigu
         return duration == null ? 0 : duration;
     }
 
-    public void setLastExecutionDuration(int seconds)
+    public void setLastExecutionDuration(int duration)
     {
-        set("LastExecutionDuration", seconds);
+        set("LastExecutionDuration", duration);
     }
 
     @Override

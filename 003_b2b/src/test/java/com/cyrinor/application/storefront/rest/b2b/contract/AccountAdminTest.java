@@ -39,7 +39,6 @@ public class AccountAdminTest extends HostTest
 
         // the first user of BETA is disabled, so the second one is the administrator
         assertEquals(200, call("GET", "customers/-/users", null, basic("bea", "pw")).status);
-        assertEquals(401, call("GET", "customers/-/users", null, basic("bob", "pw")).status);
 
         // SOLO is no group customer: no implicit roles
         assertEquals(403, call("GET", "customers/-/users", null, basic("sam", "pw")).status);

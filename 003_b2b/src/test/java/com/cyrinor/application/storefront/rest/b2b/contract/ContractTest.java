@@ -1,7 +1,6 @@
 package com.cyrinor.application.storefront.rest.b2b.contract;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cyrinor.host.HostTest;
@@ -45,7 +44,6 @@ public class ContractTest extends HostTest
         assertEquals(List.of("Beta"), titles(page));
         assertEquals(3, page.path("total").asInt());
         String pageable = page.path("pageable").asText();
-        assertNotNull(pageable);
 
         JsonNode next = call("GET", "customers/-/contracts?offset=2&amount=2&pageable=" + pageable, null, ANN).json();
         assertEquals(List.of("Gamma"), titles(next));

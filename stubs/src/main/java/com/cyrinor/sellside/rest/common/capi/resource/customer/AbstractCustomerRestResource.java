@@ -31,18 +31,6 @@ public abstract class AbstractCustomerRestResource<T> extends AbstractRestResour
         return currentCustomerProvider;
     }
 
-    /**
-     * Lets clients cache the answer for this many seconds from now (0: already expired).
-     */
-    protected void setCacheExpires(long seconds)
-    {
-        if (currentResponse != null)
-        {
-            currentResponse.setDateHeader("Expires", System.currentTimeMillis() + seconds * 1000L);
-            currentResponse.setHeader("Cache-Control", seconds > 0 ? "max-age=" + seconds : "no-cache");
-        }
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public RestResource getRequestSpecificCopy(ResourceContext rc)
