@@ -9,6 +9,7 @@ import com.cyrinor.component.rest.capi.resource.AbstractRestResource;
 import com.cyrinor.component.rest.capi.resource.RestResource;
 import com.cyrinor.component.user.capi.UserBO;
 import com.cyrinor.host.storefront.StorefrontLogin;
+import com.cyrinor.sellside.rest.common.capi.resource.customer.provider.CurrentCustomerProvider;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -30,17 +31,11 @@ public class RootResource
     {
     };
 
-    private final RestTree tree;
-
-    RootResource(RestTree tree)
-    {
-        this.tree = tree;
-    }
-
     @Path("{segment}")
     public Object getTopResource(@PathParam("segment") String segment, @Context ResourceContext rc,
                     @Context HttpServletRequest httpRequest, @Context HttpServletResponse httpResponse)
     {
+        RestTree tree = RestTree.current();
         RestResource top = tree.getTopResource(segment);
         if (top == null)
         {
@@ -89,6 +84,6 @@ public class RootResource
         Request request = Request.getCurrent();
         request.getSession().setUser(new User(userBO.getID(), login));
         request.getSession().setAuthenticationState(1);
-        request.putObject("CurrentUserBO", userBO);
+        request.putObject(CurrentCustomerProvider.CURRENT_USER_BO, userBO);
     }
 }

@@ -8,6 +8,7 @@ import com.cyrinor.beehive.core.capi.request.Request;
 import com.cyrinor.beehive.core.capi.request.RequestMgr;
 import com.cyrinor.beehive.core.capi.request.Session;
 import com.cyrinor.beehive.core.capi.util.UUIDMgr;
+import com.cyrinor.host.data.ApplicationData;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.inject.Module;
@@ -105,7 +106,7 @@ public final class Server
         }
 
         ResourceConfig config = new ResourceConfig();
-        config.register(new RootResource(tree));
+        config.register(RootResource.class);
         config.register(new HostFilters.PermissionFilter(tree));
         config.register(new HostFilters.ResponseDataFilter());
         config.register(new HostFilters.RestExceptionMapper());
@@ -156,7 +157,7 @@ public final class Server
             String id = UUIDMgr.getInstance().createUUIDString();
             Request.setCurrent(new Request(id, new Session(id, HostData.siteDomainName(), null, false),
                             new ExecutionSite(HostData.siteDomainName())));
-            com.cyrinor.host.data.ApplicationData.putCurrentOrganization(Request.getCurrent().getPipelineDictionary());
+            ApplicationData.putCurrentOrganization(Request.getCurrent().getPipelineDictionary());
             try
             {
                 chain.doFilter(request, response);

@@ -14,11 +14,16 @@ public final class PagingUtils
     }
 
     /**
-     * @return the elements [offset, offset + amount) of the pageable, read from its first element
+     * @return the elements [offset, offset + amount) of the pageable, read from its first element; none without
+     *         a pageable (e.g. an unknown or expired pageable ID)
      */
     public static <T> Iterator<T> getRangeFromPageable(PageableIterator<T> pageable, int offset, int amount)
     {
         List<T> range = new ArrayList<>();
+        if (pageable == null)
+        {
+            return range.iterator();
+        }
         pageable.reset();
         for (int i = 0; pageable.hasNext() && i < offset + amount; i++)
         {
