@@ -25,10 +25,12 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * The named pipelines of the jobs and the imports:
@@ -189,7 +191,10 @@ final class ApplicationPipelines
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
             factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            NodeList children = factory.newDocumentBuilder().parse(file.toFile()).getDocumentElement().getChildNodes();
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            // errors go to the job's log, not to standard error
+            builder.setErrorHandler(new DefaultHandler());
+            NodeList children = builder.parse(file.toFile()).getDocumentElement().getChildNodes();
             int count = 0;
             for (int i = 0; i < children.getLength(); i++)
             {
