@@ -7,12 +7,10 @@ import com.cyrinor.beehive.core.capi.paging.PagingMgr;
 import com.cyrinor.component.rest.capi.paging.PagingUtils;
 import com.cyrinor.component.rest.capi.resourceobject.ResourceCollectionRO;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -46,27 +44,20 @@ public final class RestAPIUtils
     }
 
     /**
-     * Selects the window [offset, offset + amount) of all elements and puts the paging figures on the
-     * collection: offset, amount, the total element count and, for a {@link PageableIterator} (which
-     * holds the whole result), its ID under which the paging manager finds it again.
+     * Selects the window [offset, offset + amount) of the elements, a {@link PageableIterator} that holds
+     * the whole result, and puts the paging figures on the collection: offset, amount, the total element
+     * count and the pageable's ID, under which the paging manager finds it again.
      *
-     * @param collection
-     *            the collection to answer
-     * @param elements
-     *            all elements, from the first one
      * @param pageableID
-     *            the pageable ID to set when the elements are no pageable (null keeps the
-     *            collection's)
+     *            the pageable ID of the request; the pageable's own ID replaces it
      * @param offset
      *            the first element of the window (null: 0)
      * @param amount
      *            the size of the window (null: defaultAmount)
      * @param elementCount
-     *            the total number of elements (null: counted)
+     *            the total number of elements (null: the pageable's count)
      * @param sortKey
      *            the attribute the elements are sorted by, noted nowhere else (null: as given)
-     * @param defaultAmount
-     *            the window size when no amount is given
      * @return the elements of the window
      */
     public static <T> Iterator<T> prepareCollection(ResourceCollectionRO<?> collection, Iterator<T> elements,
@@ -75,31 +66,13 @@ public final class RestAPIUtils
     {
         int first = offset == null || offset < 0 ? 0 : offset;
         int size = amount == null || amount < 0 ? defaultAmount : amount;
-        Iterator<T> window;
-        int total;
-        if (elements instanceof PageableIterator)
-        {
-            PageableIterator<T> pageable = (PageableIterator<T>)elements;
-            NamingMgr.getManager(PagingMgr.class).registerPageable(pageable);
-            collection.setPageable(pageable.getID());
-            total = elementCount == null ? pageable.getElementCount() : elementCount;
-            window = PagingUtils.getRangeFromPageable(pageable, first, size);
-        }
-        else
-        {
-            if (pageableID != null)
-            {
-                collection.setPageable(pageableID);
-            }
-            List<T> all = new ArrayList<>();
-            elements.forEachRemaining(all::add);
-            total = elementCount == null ? all.size() : elementCount;
-            window = all.subList(Math.min(first, all.size()), Math.min(first + size, all.size())).iterator();
-        }
+        PageableIterator<T> pageable = (PageableIterator<T>)elements;
+        NamingMgr.getManager(PagingMgr.class).registerPageable(pageable);
+        collection.setPageable(pageable.getID());
         collection.setOffset(first);
         collection.setAmount(size);
-        collection.setTotal(total);
-        return window;
+        collection.setTotal(elementCount == null ? pageable.getElementCount() : elementCount);
+        return PagingUtils.getRangeFromPageable(pageable, first, size);
     }
 
     /**

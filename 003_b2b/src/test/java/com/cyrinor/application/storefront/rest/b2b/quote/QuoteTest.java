@@ -248,6 +248,7 @@ public class QuoteTest extends HostTest
         JsonNode lineItem = get("customers/-/baskets/B2").get("lineItems").get(0);
         assertEquals("P1", lineItem.get("productSKU").asText());
         assertEquals(10, lineItem.at("/quantity/value").asInt());
+        assertEquals(80, lineItem.at("/totalPrice/value").asInt());
 
         assertError(as("POST", items + "Q1", null), 400, "quote.already_in_basket.error");
         assertError(as("POST", items + "nope", null), 400, "quote.not_found.error");

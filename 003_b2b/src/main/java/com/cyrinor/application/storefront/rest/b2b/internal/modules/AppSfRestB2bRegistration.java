@@ -1,5 +1,20 @@
 package com.cyrinor.application.storefront.rest.b2b.internal.modules;
 
+import com.cyrinor.application.storefront.rest.b2b.capi.approval.resource.ApprovalItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.approval.resource.ApprovalListResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.costobject.handler.CustomerCreatedDefaultCostObjectHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.capi.costobject.resource.CostObjectTypeItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.costobject.resource.CostObjectTypeListResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.BasketCostObjectAssignmentItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.BasketCostObjectAssignmentListResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.OrderCostObjectAssignmentItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.OrderCostObjectAssignmentListResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.AbstractPunchoutRestResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutConfigurationListResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutListResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutUserItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutUserListResource;
 import com.cyrinor.application.storefront.rest.b2b.capi.quote.handler.QuoteHandler;
 import com.cyrinor.application.storefront.rest.b2b.capi.quote.handler.QuoteRequestHandler;
 import com.cyrinor.application.storefront.rest.b2b.capi.quote.resource.UserQuoteRequestsItemResource;
@@ -8,45 +23,30 @@ import com.cyrinor.application.storefront.rest.b2b.capi.quote.resource.UserQuote
 import com.cyrinor.application.storefront.rest.b2b.capi.quote.resource.UserQuoteRequestsListResource;
 import com.cyrinor.application.storefront.rest.b2b.capi.quote.resource.UserQuotesItemResource;
 import com.cyrinor.application.storefront.rest.b2b.capi.quote.resource.UserQuotesListResource;
-import com.cyrinor.application.storefront.rest.b2b.internal.quote.handler.QuoteHandlerImpl;
-import com.cyrinor.application.storefront.rest.b2b.internal.quote.handler.QuoteRequestHandlerImpl;
-import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.AbstractPunchoutRestResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutConfigurationListResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutItemResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutListResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutUserItemResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.punchout.resource.PunchoutUserListResource;
-import com.cyrinor.application.storefront.rest.b2b.internal.punchout.handler.PunchoutConfigurationHandlerImpl;
-import com.cyrinor.application.storefront.rest.b2b.internal.punchout.handler.PunchoutHandlerImpl;
-import com.cyrinor.application.storefront.rest.b2b.internal.punchout.handler.PunchoutUserHandlerImpl;
-import com.cyrinor.application.storefront.rest.b2b.capi.approval.resource.ApprovalItemResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.approval.resource.ApprovalListResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.user.costcenter.resource.UserCostCenterItemResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.user.costcenter.resource.UserCostCenterListResource;
-import com.cyrinor.application.storefront.rest.b2b.internal.approval.resource.ApprovalHandlerImpl;
-import com.cyrinor.application.storefront.rest.b2b.internal.approval.resource.ApprovalStatusROValidatorImpl;
-import com.cyrinor.application.storefront.rest.b2b.internal.basket.handler.BasketCostCenterDataHandler;
-import com.cyrinor.application.storefront.rest.b2b.internal.basket.handler.UpdateBasketCostCenterHandler;
-import com.cyrinor.application.storefront.rest.b2b.internal.user.costcenter.handler.UserCostCenterHandlerImpl;
 import com.cyrinor.application.storefront.rest.b2b.capi.resource.CustomerContractHandler;
 import com.cyrinor.application.storefront.rest.b2b.capi.resource.CustomerContractItemResource;
 import com.cyrinor.application.storefront.rest.b2b.capi.resource.CustomerContractOrdersResource;
 import com.cyrinor.application.storefront.rest.b2b.capi.resource.CustomerContractsResource;
-import com.cyrinor.application.storefront.rest.b2b.internal.customer.handler.CustomerCreatedAssignImplicitRolesHandlerImpl;
-import com.cyrinor.application.storefront.rest.b2b.internal.resource.CustomerContractHandlerImpl;
-import com.cyrinor.application.storefront.rest.b2b.capi.costobject.handler.CustomerCreatedDefaultCostObjectHandlerImpl;
-import com.cyrinor.application.storefront.rest.b2b.capi.costobject.resource.CostObjectTypeItemResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.costobject.resource.CostObjectTypeListResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.BasketCostObjectAssignmentItemResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.BasketCostObjectAssignmentListResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.OrderCostObjectAssignmentItemResource;
-import com.cyrinor.application.storefront.rest.b2b.capi.order.costobject.resource.OrderCostObjectAssignmentListResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.user.costcenter.resource.UserCostCenterItemResource;
+import com.cyrinor.application.storefront.rest.b2b.capi.user.costcenter.resource.UserCostCenterListResource;
+import com.cyrinor.application.storefront.rest.b2b.internal.approval.resource.ApprovalHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.approval.resource.ApprovalStatusROValidatorImpl;
 import com.cyrinor.application.storefront.rest.b2b.internal.authorization.RoleExtensionUserPermissionsResolverImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.basket.handler.BasketCostCenterDataHandler;
+import com.cyrinor.application.storefront.rest.b2b.internal.basket.handler.UpdateBasketCostCenterHandler;
 import com.cyrinor.application.storefront.rest.b2b.internal.costobject.resource.CostObjectTypeHandlerImpl;
 import com.cyrinor.application.storefront.rest.b2b.internal.costobject.resource.CostObjectTypeROValidatorImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.customer.handler.CustomerCreatedAssignImplicitRolesHandlerImpl;
 import com.cyrinor.application.storefront.rest.b2b.internal.order.costobject.resource.BasketCostObjectAssignmentHandlerImpl;
 import com.cyrinor.application.storefront.rest.b2b.internal.order.costobject.resource.CostObjectAssignmentROValidatorImpl;
 import com.cyrinor.application.storefront.rest.b2b.internal.order.costobject.resource.OrderCostObjectAssignmentHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.punchout.handler.PunchoutConfigurationHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.punchout.handler.PunchoutHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.punchout.handler.PunchoutUserHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.quote.handler.QuoteHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.quote.handler.QuoteRequestHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.resource.CustomerContractHandlerImpl;
+import com.cyrinor.application.storefront.rest.b2b.internal.user.costcenter.handler.UserCostCenterHandlerImpl;
 import com.cyrinor.beehive.core.capi.naming.NamingMgr;
 import com.cyrinor.host.PartRegistration;
 import com.cyrinor.host.RestTree;
@@ -71,7 +71,7 @@ public class AppSfRestB2bRegistration implements PartRegistration
         registerContracts(tree);
     }
 
-    // issue 5 (H): cost object types, cost object assignments, permissions resolver, default cost object types
+    // cost object types, cost object assignments, the permissions resolver and default cost object types
     private void registerCostObjects(RestTree tree)
     {
         CurrentCustomerProvider currentCustomerProvider = new CurrentCustomerProvider();
@@ -136,7 +136,7 @@ public class AppSfRestB2bRegistration implements PartRegistration
         tree.requirePermission(orderCostObject, HttpMethod.GET, "APP_B2B_VIEW_COSTOBJECT");
     }
 
-    // issue 6 (D): user cost centers, basket cost center handlers
+    // user cost centers and the basket's cost center
     private void registerCostCenters(RestTree tree)
     {
         UserCostCenterHandlerImpl costCenterHandler = new UserCostCenterHandlerImpl();
@@ -153,7 +153,7 @@ public class AppSfRestB2bRegistration implements PartRegistration
         tree.addBasketUpdateHandler(new UpdateBasketCostCenterHandler());
     }
 
-    // issue 6 (D): basket approvals
+    // basket approvals
     private void registerApprovals(RestTree tree)
     {
         ApprovalHandlerImpl approvalHandler = new ApprovalHandlerImpl();
@@ -169,7 +169,7 @@ public class AppSfRestB2bRegistration implements PartRegistration
         tree.basket().addSubResource(approvals);
     }
 
-    // issue 7 (E): punchouts
+    // punchouts
     private void registerPunchouts(RestTree tree)
     {
         PunchoutHandlerImpl punchoutHandler = new PunchoutHandlerImpl();
@@ -217,7 +217,7 @@ public class AppSfRestB2bRegistration implements PartRegistration
         tree.requirePermission(user, HttpMethod.DELETE, manage);
     }
 
-    // issue 8 (F): quote requests and quotes
+    // quote requests and quotes
     private void registerQuotes(RestTree tree)
     {
         QuoteRequestHandler quoteRequestHandler = new QuoteRequestHandlerImpl();
@@ -250,7 +250,7 @@ public class AppSfRestB2bRegistration implements PartRegistration
         tree.customerUser().addSubResource(quotes);
     }
 
-    // issue 9 (G): contracts, implicit roles
+    // contracts and implicit roles
     private void registerContracts(RestTree tree)
     {
         CustomerContractHandler contractHandler = new CustomerContractHandlerImpl();
