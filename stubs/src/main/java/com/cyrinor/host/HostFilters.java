@@ -16,11 +16,16 @@ import com.fasterxml.jackson.databind.cfg.MapperConfig;
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
 import com.fasterxml.jackson.databind.introspect.JacksonAnnotationIntrospector;
 import com.fasterxml.jackson.databind.jsontype.TypeResolverBuilder;
+import com.fasterxml.jackson.dataformat.xml.JacksonXmlAnnotationIntrospector;
+import com.fasterxml.jackson.dataformat.xml.XmlMapper;
+import com.fasterxml.jackson.jaxrs.xml.JacksonXMLProvider;
 import com.fasterxml.jackson.module.jaxb.JaxbAnnotationIntrospector;
 
 import java.util.List;
 import java.util.Map;
 
+import javax.ws.rs.Consumes;
+import javax.ws.rs.Produces;
 import javax.ws.rs.container.ContainerRequestContext;
 import javax.ws.rs.container.ContainerRequestFilter;
 import javax.ws.rs.container.ContainerResponseContext;
@@ -108,37 +113,52 @@ final class HostFilters
      */
     static class JsonMapper implements ContextResolver<ObjectMapper>
     {
-        private final ObjectMapper mapper = new ObjectMapper();
-
-        JsonMapper()
-        {
-            JaxbAnnotationIntrospector jaxb = new JaxbAnnotationIntrospector(mapper.getTypeFactory())
-            {
-                private static final long serialVersionUID = 1L;
-
-                @Override
-                public TypeResolverBuilder<?> findPropertyTypeResolver(MapperConfig<?> config, AnnotatedMember member,
-                                JavaType baseType)
-                {
-                    return null;
-                }
-
-                @Override
-                public TypeResolverBuilder<?> findPropertyContentTypeResolver(MapperConfig<?> config,
-                                AnnotatedMember member, JavaType containerType)
-                {
-                    return null;
-                }
-            };
-            mapper.setAnnotationIntrospector(AnnotationIntrospector.pair(new JacksonAnnotationIntrospector(), jaxb));
-            mapper.enable(MapperFeature.USE_WRAPPER_NAME_AS_PROPERTY_NAME);
-        }
+        private final ObjectMapper mapper = withAnnotations(new ObjectMapper(), new JacksonAnnotationIntrospector());
 
         @Override
         public ObjectMapper getContext(Class<?> type)
         {
             return mapper;
         }
+    }
+
+    /**
+     * text/xml through Jackson's XML data format, with the JSON mapper's annotations: XML carries what JSON does.
+     * Declared for text/xml alone, so that it comes before JAXB's readers and writers.
+     */
+    @Consumes(MediaType.TEXT_XML)
+    @Produces(MediaType.TEXT_XML)
+    static class XmlProvider extends JacksonXMLProvider
+    {
+        XmlProvider()
+        {
+            super(withAnnotations(new XmlMapper(), new JacksonXmlAnnotationIntrospector()));
+        }
+    }
+
+    private static <M extends ObjectMapper> M withAnnotations(M mapper, JacksonAnnotationIntrospector jackson)
+    {
+        JaxbAnnotationIntrospector jaxb = new JaxbAnnotationIntrospector(mapper.getTypeFactory())
+        {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public TypeResolverBuilder<?> findPropertyTypeResolver(MapperConfig<?> config, AnnotatedMember member,
+                            JavaType baseType)
+            {
+                return null;
+            }
+
+            @Override
+            public TypeResolverBuilder<?> findPropertyContentTypeResolver(MapperConfig<?> config,
+                            AnnotatedMember member, JavaType containerType)
+            {
+                return null;
+            }
+        };
+        mapper.setAnnotationIntrospector(AnnotationIntrospector.pair(jackson, jaxb));
+        mapper.enable(MapperFeature.USE_WRAPPER_NAME_AS_PROPERTY_NAME);
+        return mapper;
     }
 
     static class RestExceptionMapper implements ExceptionMapper<RestException>

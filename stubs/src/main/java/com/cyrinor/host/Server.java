@@ -112,6 +112,7 @@ public final class Server
         config.register(new HostFilters.RestExceptionMapper());
         config.register(new HostFilters.JsonMapper());
         config.register(JacksonFeature.class);
+        config.register(new HostFilters.XmlProvider());
 
         ServletContextHandler context = new ServletContextHandler();
         context.setContextPath("/");

@@ -67,7 +67,7 @@ public abstract class HostTest
         }
         for (int i = 0; i + 1 < headers.length; i += 2)
         {
-            builder.header(headers[i], headers[i + 1]);
+            builder.setHeader(headers[i], headers[i + 1]);
         }
         return new Reply(CLIENT.send(builder.build(), HttpResponse.BodyHandlers.ofString()));
     }

@@ -41,7 +41,7 @@ public class CustomerResource extends AbstractRestResource
     }
 
     @GET
-    @Produces({ MediaType.APPLICATION_JSON })
+    @Produces({ MediaType.APPLICATION_JSON, MediaType.TEXT_XML })
     public Map<String, String> getCustomer()
     {
         CustomerBO customerBO = new CurrentCustomerProvider().getCurrentCustomerBO();

@@ -39,7 +39,7 @@ public class CustomerUserResource extends AbstractRestResource
     }
 
     @GET
-    @Produces({ MediaType.APPLICATION_JSON })
+    @Produces({ MediaType.APPLICATION_JSON, MediaType.TEXT_XML })
     public Map<String, String> getUser()
     {
         UserBO userBO = new CurrentCustomerProvider().getCurrentUserBO();

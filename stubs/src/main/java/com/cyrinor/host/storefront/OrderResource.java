@@ -38,7 +38,7 @@ public class OrderResource extends AbstractRestResource
     }
 
     @GET
-    @Produces({ MediaType.APPLICATION_JSON })
+    @Produces({ MediaType.APPLICATION_JSON, MediaType.TEXT_XML })
     public Map<String, String> getOrder()
     {
         Map<String, String> order = new LinkedHashMap<>();

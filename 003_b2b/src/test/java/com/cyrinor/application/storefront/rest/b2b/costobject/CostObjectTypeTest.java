@@ -92,6 +92,19 @@ public class CostObjectTypeTest extends HostTest
     }
 
     @Test
+    public void xmlAnswersAndBodies() throws Exception
+    {
+        String[] xml = { "Authorization", basic("ann", "pw")[1], "Accept", "text/xml", "Content-Type", "text/xml" };
+        Reply types = call("GET", TYPES, null, xml);
+        assertTrue(types.toString(), types.body.contains("<title>Project</title><uri>customers/-/costobjecttypes/T1</uri>"));
+
+        Reply updated = call("PUT", TYPES + "/T1?locale=de_DE",
+                        "<CostObjectType><name>Project</name><displayName>Vorhaben</displayName></CostObjectType>", xml);
+        assertTrue(updated.toString(), updated.body.contains("<displayName>Vorhaben</displayName>"));
+        assertEquals("Vorhaben", ok(as("ann", "GET", TYPES + "/T1?locale=de_DE", null)).get("displayName").asText());
+    }
+
+    @Test
     public void defaultTypesOnlyForGroupCustomers() throws Exception
     {
         assertEquals("Abteilung", ok(as("ann", "GET", TYPES + "/Department?locale=de_DE", null)).get("displayName").asText());
