@@ -13,6 +13,7 @@ import com.cyrinor.component.quote.capi.QuoteBORepository;
 import com.cyrinor.component.quote.capi.QuoteLineItemBO;
 import com.cyrinor.component.quote.capi.QuoteRequestBO;
 import com.cyrinor.component.quote.capi.QuoteRequestBORepository;
+import com.cyrinor.component.quote.capi.QuoteState;
 import com.cyrinor.component.quote.capi.extension.BasketBOQuoteExtension;
 import com.cyrinor.component.quote.capi.extension.BasketBOQuoteRequestExtension;
 import com.cyrinor.component.quote.capi.extension.QuoteBOQuoteRequestExtension;
@@ -139,8 +140,10 @@ public final class QuoteData
     }
 
     /**
-     * ProcessQuote-AddQuoteProductsToBasket: adds each quoted product with its quoted quantity and price to
-     * the basket and, when none failed, remembers the quote in the basket's "Quote" extension.
+     * ProcessQuote-AddQuoteProductsToBasket: when the quote is active, in the basket's currency and all its
+     * products are known, adds each quoted product with its quoted quantity and price to the basket and
+     * remembers the quote in the basket's "Quote" extension; else reports each of its SKUs as failed and adds
+     * nothing.
      */
     private static void addQuoteProductsToBasket(Map<String, Object> dictionary)
     {
@@ -148,22 +151,24 @@ public final class QuoteData
         BasketBO basket = (BasketBO)dictionary.get("BasketBO");
         ProductBORepository products = (ProductBORepository)dictionary.get("ProductBORepository");
         AddToBasketResults results = new AddToBasketResults();
+        boolean addable = quote.getState() == QuoteState.ACTIVE
+                        && quote.getCurrencyCode().equals(basket.getCurrencyCode());
         for (QuoteLineItemBO lineItem : quote.getQuoteLineItemBOs())
         {
-            ProductBO product = products.getProductBOBySKU(lineItem.getSKU());
-            if (product == null)
+            if (!addable || products.getProductBOBySKU(lineItem.getSKU()) == null)
             {
                 results.addFailure(lineItem.getSKU());
             }
-            else
+        }
+        if (addable && !results.isFailure())
+        {
+            for (QuoteLineItemBO lineItem : quote.getQuoteLineItemBOs())
             {
-                BasketProductLineItemBO basketLineItem = basket.createProductLineItemBO(product, lineItem.getQuantity());
+                BasketProductLineItemBO basketLineItem = basket.createProductLineItemBO(
+                                products.getProductBOBySKU(lineItem.getSKU()), lineItem.getQuantity());
                 basketLineItem.setSinglePrice(lineItem.getSinglePrice());
                 results.addLineItem(basketLineItem);
             }
-        }
-        if (!results.isFailure())
-        {
             BasketBOQuoteExtension extension = basket.getExtension("Quote");
             extension.addQuoteID(quote.getID());
         }

@@ -6,6 +6,8 @@ import java.util.List;
 import javax.ws.rs.core.PathSegment;
 import javax.ws.rs.core.UriInfo;
 
+import org.glassfish.jersey.uri.UriComponent;
+
 public final class RestUtils
 {
     private RestUtils()
@@ -13,16 +15,18 @@ public final class RestUtils
     }
 
     /**
-     * Joins base and segment with exactly one '/'; an empty base gives the segment.
+     * Joins base and segment with exactly one '/'; an empty base gives the segment. The segment is escaped as a
+     * URI path segment ("Cost Center" gives "Cost%20Center").
      */
     public static String addToURI(String base, String segment)
     {
+        String right = UriComponent.encode(segment.startsWith("/") ? segment.substring(1) : segment,
+                        UriComponent.Type.PATH_SEGMENT);
         if (base == null || base.isEmpty())
         {
-            return segment;
+            return right;
         }
         String left = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
-        String right = segment.startsWith("/") ? segment.substring(1) : segment;
         return left + "/" + right;
     }
 

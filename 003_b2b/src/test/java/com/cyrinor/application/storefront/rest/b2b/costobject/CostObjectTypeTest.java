@@ -68,6 +68,11 @@ public class CostObjectTypeTest extends HostTest
         // stored for de_DE only; en_US (the current locale) has none
         assertFalse(ok(as("ann", "GET", TYPES + "/Budget", null)).has("displayName"));
 
+        Reply spaced = as("ann", "POST", TYPES, "{\"name\":\"Cost Center\"}");
+        assertEquals(spaced.toString(), 201, spaced.status);
+        assertTrue(spaced.header("Location").endsWith("/rest/" + TYPES + "/Cost%20Center"));
+        assertEquals("Cost Center", ok(as("ann", "GET", spaced.json().get("uri").asText(), null)).get("name").asText());
+
         assertError(as("ann", "POST", TYPES, ""), 400, "cost_object_type.missing_body.error");
         assertError(as("ann", "POST", TYPES, "{\"displayName\":\"X\"}"), 400, "cost_object_type.missing_attributes.error");
         assertError(as("ann", "POST", TYPES, "{\"name\":\"Project\"}"), 400, "cost_object_type.already_exists.error");

@@ -243,6 +243,10 @@ public class QuoteTest extends HostTest
     public void addQuoteToBasket() throws Exception
     {
         String items = "customers/-/baskets/B2/items?quoteID=";
+        assertError(as("POST", items + "Q2", null), 400, "basket.add_quotelineitem.error");
+        assertEquals(0, get("customers/-/baskets/B2").path("lineItems").size());
+        assertError(as("POST", items + "Q2", null), 400, "basket.add_quotelineitem.error");
+
         Reply added = as("POST", items + "Q1", null);
         assertTrue(added.toString(), added.status < 300);
         JsonNode lineItem = get("customers/-/baskets/B2").get("lineItems").get(0);
