@@ -31,7 +31,7 @@ public final class RestUtils
     }
 
     /**
-     * @return the first n segments of the request path plus '/'
+     * @return the first n segments of the request path, escaped, plus '/'
      */
     public static String createURLPath(UriInfo uriInfo, int n)
     {
@@ -39,7 +39,7 @@ public final class RestUtils
         List<PathSegment> segments = uriInfo.getPathSegments();
         for (int i = 0; i < n && i < segments.size(); i++)
         {
-            path.append(segments.get(i).getPath()).append('/');
+            path.append(UriComponent.encode(segments.get(i).getPath(), UriComponent.Type.PATH_SEGMENT)).append('/');
         }
         return path.toString();
     }
