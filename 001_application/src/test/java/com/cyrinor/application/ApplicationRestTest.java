@@ -99,6 +99,9 @@ public class ApplicationRestTest extends HostTest
         assertEquals("admin", job.get("login").asText());
         assertEquals(2, job.get("CurrentProgressCount").asInt());
         assertEquals(403, call("PUT", "domains/store/jobs/Rebuild", "{\"status\":\"RUNNING\"}", sid("S1")).status);
+        Reply disabled = call("PUT", "domains/store/jobs/Failed", "{\"status\":\"DISABLED\"}", sid("S1"));
+        assertEquals("DISABLED", disabled.json().get("status").asText());
+        assertFalse(get("domains/store/jobs/Failed").has("lastExecutionTime"));
     }
 
     @Test

@@ -365,7 +365,7 @@ public class PipelineBasedImportHandler implements BatchProcessHandler
         }
         catch (Exception ex)
         {
-            Logger.error(this, "Could not create a new job for batch process", jobException);
+            Logger.error(this, "Could not create a new job for batch process", ex);
             if (jobException == null)
             {
                 jobException = ex;

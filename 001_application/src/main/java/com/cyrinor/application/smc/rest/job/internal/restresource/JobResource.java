@@ -72,6 +72,10 @@ public class JobResource extends AbstractRestResource
                 }
             }
         }
+        if (job == null)
+        {
+            throw new RestException(HttpURLConnection.HTTP_NOT_FOUND);
+        }
 
         return new JobRO(job);
     }
@@ -99,12 +103,19 @@ public class JobResource extends AbstractRestResource
     @Produces({"application/json", "text/xml"})
     public AbstractResourceObject updateJob(JobRO jobRO)
     {
+        if (job == null)
+        {
+            throw new RestException(HttpURLConnection.HTTP_NOT_FOUND);
+        }
         JobState currentState = JobState.valueOf(job.getStatus());
-        // Asking for RUNNING or DISABLED starts the job, and only when it is currently READY;
-        // every other combination ends in 403.
-        if ((JobState.RUNNING.equals(jobRO.getJobState())
-                        || JobState.DISABLED.equals(jobRO.getJobState()))
-                        && JobState.READY == currentState)
+        // Asking for DISABLED disables the job and asking for RUNNING starts it, each only when it
+        // is currently READY; every other combination ends in 403.
+        if (JobState.DISABLED.equals(jobRO.getJobState()) && JobState.READY == currentState)
+        {
+            ((JobConfigurationPO) job).setEnabled(false);
+            return new JobRO(job);
+        }
+        if (JobState.RUNNING.equals(jobRO.getJobState()) && JobState.READY == currentState)
         {
             boolean jobStarted = jobMgr.executeJob(job, Request.getCurrent().getSession().getUser());
             if (jobStarted)
