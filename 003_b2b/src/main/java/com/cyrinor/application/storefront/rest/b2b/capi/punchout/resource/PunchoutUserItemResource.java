@@ -130,6 +130,7 @@ public class PunchoutUserItemResource extends AbstractPunchoutRestResource<Punch
             else if (e instanceof InvalidPasswordReminderException)
             {
             }
+            throw new RestException().badRequest().message("Punchout user could not be updated.");
         }
 
         PunchoutUserRO updatedUserRO = createPunchoutUserRO(updatedUserBO);

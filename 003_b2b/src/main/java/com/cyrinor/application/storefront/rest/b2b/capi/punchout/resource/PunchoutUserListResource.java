@@ -130,7 +130,7 @@ public class PunchoutUserListResource extends AbstractPunchoutRestCollectionReso
                                          .message("Login name already taken.")
                                          .localizationKey("punchout.login_already_exists.error");
             }
-
+            throw new RestException().badRequest().message("Punchout user could not be created.");
         }
         catch(AuthenticationException e)
         {
@@ -150,6 +150,7 @@ public class PunchoutUserListResource extends AbstractPunchoutRestCollectionReso
             else if (e instanceof InvalidPasswordReminderException)
             {
             }
+            throw new RestException().badRequest().message("Punchout user could not be created.");
         }
 
         // The link target is this collection's path plus the login, which is the path the item

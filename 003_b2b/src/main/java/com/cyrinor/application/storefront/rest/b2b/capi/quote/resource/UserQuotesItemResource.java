@@ -111,6 +111,12 @@ public class UserQuotesItemResource
                             .localizationKey("quote.already_rejected.error");
         }
 
+        if (updateQuoteRO == null)
+        {
+            throw new RestException().badRequest().message("Missing Data to update")
+                            .localizationKey("quote.no_data_found.error");
+        }
+
         // Rejection is the only change supported. A body with rejected false returns the unchanged
         // quote with 200.
         if (updateQuoteRO.isRejected())

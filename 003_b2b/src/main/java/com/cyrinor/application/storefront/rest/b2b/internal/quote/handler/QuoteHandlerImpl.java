@@ -35,15 +35,15 @@ public class QuoteHandlerImpl implements QuoteHandler
         if (quoteRequestBO != null)
         {
             quoteRequestBO.submit();
-        }
 
-        //
-        // invoke pipeline
-        //
-        PipelineCall pipelineCall = PipelineCallFactory.createPipelineCall(PROCESS_QUOTE_NOTIFICATIONS_PIPELINE, "EmailQuoteRequestSubmitted", null, null);
-        pipelineCall.setParameter("QuoteRequestBO", quoteRequestBO);
-        pipelineCall.setResultMandatory(false);
-        pipelineCall.invoke();
+            //
+            // invoke pipeline
+            //
+            PipelineCall pipelineCall = PipelineCallFactory.createPipelineCall(PROCESS_QUOTE_NOTIFICATIONS_PIPELINE, "EmailQuoteRequestSubmitted", null, null);
+            pipelineCall.setParameter("QuoteRequestBO", quoteRequestBO);
+            pipelineCall.setResultMandatory(false);
+            pipelineCall.invoke();
+        }
     }
 
     @Override

@@ -303,7 +303,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
     {
         // retrieve quantity from quote line item representation object
         QuantityRO quantityRO = quoteLineItemRO.getQuantity();
-        if(quantityRO != null)
+        if(quantityRO != null && quantityRO.getValue() != null)
         {
             // set new quantity
             quoteLineItemBO.setQuantity(new Quantity(quantityRO.getValue(), quantityRO.getUnit()));
