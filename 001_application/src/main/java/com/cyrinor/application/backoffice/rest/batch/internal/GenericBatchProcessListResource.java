@@ -131,7 +131,7 @@ public class GenericBatchProcessListResource extends AbstractRestCollectionResou
         }
 
         addResponseData(HttpServletResponse.SC_OK, HttpHeaders.ALLOW, sb.toString());
-        currentResponse.setContentType(MediaType.APPLICATION_JSON.toString());
+        currentResponse.setContentType(MediaType.APPLICATION_JSON);
 
         return handler.getOptionsRO(methodsAcceptingInput);
     }

@@ -177,8 +177,7 @@ public class PipelineBasedImportHandler implements BatchProcessHandler
 
         try
         {
-            JobConfiguration jobConfig = createProcessImpl(parameters);
-            return jobConfig;
+            return createProcessImpl(parameters);
         }
         finally
         {

@@ -30,7 +30,7 @@ public class PipelineBasedCustomerImportHandler extends PipelineBasedImportHandl
         boolean runValidation = true;
         try
         {
-            ResourceAttribute<Boolean> skipValidationAttr = (ResourceAttribute<Boolean>)parameters.getAttribute("skipValidation");
+            ResourceAttribute<Boolean> skipValidationAttr = parameters.getAttribute("skipValidation");
             if (skipValidationAttr != null && "Boolean".equals(skipValidationAttr.getType()))
             {
                 runValidation = !skipValidationAttr.getValue();
@@ -52,7 +52,7 @@ public class PipelineBasedCustomerImportHandler extends PipelineBasedImportHandl
             // The Validate stage reports its outcome through the job's "FinishedWithError"
             // attribute. A missing value counts as success, and so does any string other than
             // "true" in any case.
-            String finishedWithError = (String) job.getString("FinishedWithError");
+            String finishedWithError = job.getString("FinishedWithError");
             isValidationSuccessfull = finishedWithError != null ? !(new Boolean(finishedWithError)) : true; 
         }
         
