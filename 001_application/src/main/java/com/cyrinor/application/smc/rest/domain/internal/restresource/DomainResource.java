@@ -14,6 +14,7 @@ import com.cyrinor.component.rest.capi.resourceobject.LinkRO;
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,9 +43,9 @@ public class DomainResource extends AbstractRestResource
     {
         // This relies on init() having set the domain, which it always does or else aborts with
         // 404.
-        final DomainRO d = new DomainRO(domain);
-        d.setSubResources(getSubResources());
-        return d;
+        final DomainRO result = new DomainRO(domain);
+        result.setSubResources(getSubResources());
+        return result;
     }
 
     /**
@@ -58,7 +59,7 @@ public class DomainResource extends AbstractRestResource
         domain = domainMgr.getDomainByName(getName());
         if (domain == null)
         {
-            throw new RestException(404);
+            throw new RestException(HttpURLConnection.HTTP_NOT_FOUND);
         }
         // The resolved domain is published on the current request under "SelectedDomain" so that
         // later processing in the same request can read it.

@@ -71,7 +71,7 @@ public class JobRO extends ExtensibleResourceObject
         // DISABLED is reported only for a disabled job whose extended status is 0 (READY). A
         // disabled job that is running or pending keeps that state, and a code with no JobState
         // leaves status null.
-        if (!jobConfiguration.isEnabled() && jobConfiguration.getExtendedStatus() == 0)
+        if (!jobConfiguration.isEnabled() && jobConfiguration.getExtendedStatus() == JobState.READY.getValue())
         {
             setJobState(JobState.DISABLED);
         }
