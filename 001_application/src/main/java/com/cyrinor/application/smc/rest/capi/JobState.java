@@ -19,9 +19,9 @@ public enum JobState
     // initialize the lookup map.
     static
     {
-        for (final JobState c : values())
+        for (final JobState state : values())
         {
-            stateMap.put(c.value, c);
+            stateMap.put(state.value, state);
         }
     }
     
