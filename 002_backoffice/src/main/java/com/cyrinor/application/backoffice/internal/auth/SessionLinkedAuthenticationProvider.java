@@ -98,7 +98,7 @@ public class SessionLinkedAuthenticationProvider implements AuthenticationProvid
         if (request == null)
         {
             // create a temporary request
-            RequestMgr requestMgr = (RequestMgr) NamingMgr.getManager(RequestMgr.class);
+            RequestMgr requestMgr = NamingMgr.getManager(RequestMgr.class);
             request = requestMgr.createTemporaryRequest(systemContext, UUIDMgr.getInstance().createUUIDString());
         }
         // Makes sure a pipeline dictionary exists so callers can put values into it.

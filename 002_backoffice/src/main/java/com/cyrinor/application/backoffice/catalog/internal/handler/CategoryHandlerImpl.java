@@ -35,9 +35,7 @@ public class CategoryHandlerImpl implements CategoryHandler
      */
     public CatalogBORepository getCatalogBORepository(AppContext appctx, ApplicationBO applicationBO)
     {
-        CatalogBORepository catalogBORepository = (CatalogBORepository) applicationBO
-                        .getRepository("CatalogBORepository");
-        return catalogBORepository;
+        return (CatalogBORepository) applicationBO.getRepository("CatalogBORepository");
     }
 
     /**

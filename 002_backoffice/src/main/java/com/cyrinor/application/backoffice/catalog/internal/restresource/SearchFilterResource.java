@@ -292,9 +292,9 @@ public class SearchFilterResource extends AbstractRestResource
         super.init();
         // The search index comes only from a SearchFilterListResource parent. For any other
         // parent, currentSearchIndex stays null.
-        if ((Object) getParent() instanceof SearchFilterListResource)
+        if (getParent() instanceof SearchFilterListResource)
         {
-            currentSearchIndex = ((SearchFilterListResource) (Object) getParent()).getCurrentSearchIndex();
+            currentSearchIndex = ((SearchFilterListResource) getParent()).getCurrentSearchIndex();
         }
     }
 

@@ -49,8 +49,7 @@ public class SearchIndexResource extends AbstractRestResource
     {
         super.init();
         // The index is looked up by this resource's name.
-        SearchIndex index = indexMgr.getSearchIndex(this.getName());
-        currentIndex = index;
+        currentIndex = indexMgr.getSearchIndex(this.getName());
     }
 
     public SearchIndex getCurrentIndex()
