@@ -219,7 +219,7 @@ public class SearchFilterResource extends AbstractRestResource
             // A sub-category counts as assigned only when both name and domain match a configured
             // option. Objects.equals also matches options whose domain is null.
             Optional<CategoryConfiguration> filterCategoryConfiguration = assignedCategoryConfigurations.stream()
-                            .filter((pf) -> Objects.equals(pf.getCategoryName(), currentSubCat.getName()) && Objects.equals(pf.getDomain(), currentSubCat.getDomainName())).findFirst();
+                            .filter((configuration) -> Objects.equals(configuration.getCategoryName(), currentSubCat.getName()) && Objects.equals(configuration.getDomain(), currentSubCat.getDomainName())).findFirst();
 
             boolean assigned = filterCategoryConfiguration.isPresent();
             ro.setAssigned(assigned);
