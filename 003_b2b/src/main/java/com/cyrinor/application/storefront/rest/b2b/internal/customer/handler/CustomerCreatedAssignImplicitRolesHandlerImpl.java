@@ -1,7 +1,6 @@
 package com.cyrinor.application.storefront.rest.b2b.internal.customer.handler;
 
 import com.cyrinor.beehive.core.capi.log.Logger;
-import com.cyrinor.beehive.core.capi.security.Role;
 import com.cyrinor.component.b2b.role.capi.customer.CustomerBOSecurityExtension;
 import com.cyrinor.component.b2b.role.capi.user.UserBORoleExtension;
 import com.cyrinor.component.customer.capi.CustomerBO;
@@ -44,7 +43,8 @@ public class CustomerCreatedAssignImplicitRolesHandlerImpl implements CustomerCr
 
         // Role IDs go into a set, so a role configured twice is passed only once.
         Collection<String> roles = customerBOSecurityExtension.getAdminImplicitlyAssignedRoles().stream().map(role -> {
-                    return ((Role)role).getID();
+                    return role.getID();
+
                 }
         ).collect(Collectors.toSet());
 
