@@ -44,7 +44,6 @@ public class CustomerCreatedAssignImplicitRolesHandlerImpl implements CustomerCr
         // Role IDs go into a set, so a role configured twice is passed only once.
         Collection<String> roles = customerBOSecurityExtension.getAdminImplicitlyAssignedRoles().stream().map(role -> {
                     return role.getID();
-
                 }
         ).collect(Collectors.toSet());
 
