@@ -72,7 +72,7 @@ public class ApprovalHandlerImpl implements ApprovalHandler
 
         // The pipeline runs in the current application. The current request and app context are
         // passed to it explicitly as parameters.
-        Application currentApplication = (Application)applicationProvider.get();
+        Application currentApplication = applicationProvider.get();
         AppContext appContext = AppContextUtil.getCurrentAppContext();
         Request currentRequest = Request.getCurrent();
 
