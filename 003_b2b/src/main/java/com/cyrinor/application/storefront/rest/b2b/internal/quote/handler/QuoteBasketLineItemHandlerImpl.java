@@ -65,11 +65,6 @@ public class QuoteBasketLineItemHandlerImpl implements QuoteBasketLineItemHandle
     {
         ApplicationBO applicationBO = currentApplicationBOProvider.get();
         QuoteBORepository quoteBORepository = (QuoteBORepository)applicationBO.getRepository("QuoteBORepository");
-        QuoteBO quoteBO = quoteBORepository.getQuoteBOByID(quoteID);
-        if (quoteBO == null)
-        {
-            return null;
-        }
-        return quoteBO;
+        return quoteBORepository.getQuoteBOByID(quoteID);
     }
 }
