@@ -16,11 +16,11 @@ public class BasketCostCenterDataHandler implements ExtendedBasketDataHandler
     public void setAdditionalBasketData(BasketRO basketRO, BasketBO basketBO)
     {
         // Without the extension or an assigned cost center, the result object is left untouched.
-        BasketBOCostCenterExtension btpExtension = basketBO.getExtension(BasketBOCostCenterExtension.class);
+        BasketBOCostCenterExtension basketBOCostCenterExtension = basketBO.getExtension(BasketBOCostCenterExtension.class);
 
-        if (btpExtension != null)
+        if (basketBOCostCenterExtension != null)
         {
-            CostCenterBO costCenter = btpExtension.getCostCenterBO();
+            CostCenterBO costCenter = basketBOCostCenterExtension.getCostCenterBO();
             if (costCenter != null)
             {
                 // The cost center's name goes into costCenterID, matching the by-name lookup on
