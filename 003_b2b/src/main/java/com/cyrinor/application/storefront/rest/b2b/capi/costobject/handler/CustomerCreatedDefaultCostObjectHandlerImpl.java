@@ -25,8 +25,8 @@ public class CustomerCreatedDefaultCostObjectHandlerImpl implements CustomerCrea
     {
         // Only group customers get default cost object types. Any other customer returns without
         // creating anything.
-        CustomerBOGroupCustomerExtension<CustomerBO> groupCoreExtension = customer.getExtension("GroupCustomer");
-        if (groupCoreExtension == null)
+        CustomerBOGroupCustomerExtension<CustomerBO> groupCustomerExtension = customer.getExtension("GroupCustomer");
+        if (groupCustomerExtension == null)
         {
             return;
         }
