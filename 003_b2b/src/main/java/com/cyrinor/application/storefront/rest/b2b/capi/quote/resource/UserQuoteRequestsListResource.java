@@ -159,9 +159,9 @@ public class UserQuoteRequestsListResource
         // null result, ends in 400.
         if ((result != null) && (result.getQuoteRequestBO() != null))
         {
-            String quoteResquestID = result.getQuoteRequestBO().getID();
-            String quoteRequestURI = RestUtils.addToURI(uriInfo.getPath(), quoteResquestID);
-            return getResponseBuilder().created(new LinkRO(quoteResquestID, quoteRequestURI)).build();
+            String quoteRequestID = result.getQuoteRequestBO().getID();
+            String quoteRequestURI = RestUtils.addToURI(uriInfo.getPath(), quoteRequestID);
+            return getResponseBuilder().created(new LinkRO(quoteRequestID, quoteRequestURI)).build();
         }
         // A handler message is appended in parentheses, e.g. "QuoteRequest could not be created.
         // (text)". With no result, there is no suffix and the localization key is empty.
