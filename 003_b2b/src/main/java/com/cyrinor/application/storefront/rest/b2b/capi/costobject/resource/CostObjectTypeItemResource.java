@@ -127,8 +127,8 @@ public class CostObjectTypeItemResource extends AbstractCustomerRestResource<Cos
         // The locale is resolved once, so the update and the returned representation use the same
         // locale.
         LocaleInformation locale = getLocale();
-        CostObjectTypeBO udatedCostObjectTypeBO = getHandler().updateCostObjectType(costObjectTypeBO, costObjectTypeRO, locale);
-        return new CostObjectTypeRO(udatedCostObjectTypeBO, locale);
+        CostObjectTypeBO updatedCostObjectTypeBO = getHandler().updateCostObjectType(costObjectTypeBO, costObjectTypeRO, locale);
+        return new CostObjectTypeRO(updatedCostObjectTypeBO, locale);
     }
 
     /**
