@@ -95,9 +95,9 @@ public class CustomerContractOrdersResource extends AbstractCustomerRestCollecti
 
             // The revenue is asked for this contract specifically, so the value is per order and
             // contract.
-            Money contractReveneue = contractExtension.getContractRevenue(contract);
+            Money contractRevenue = contractExtension.getContractRevenue(contract);
             // An unavailable amount gives a null attribute value, not a zero amount.
-            aLink.setAttributeValue(CONTRACT_REVENUE, createMoneyRO(contractReveneue));
+            aLink.setAttributeValue(CONTRACT_REVENUE, createMoneyRO(contractRevenue));
 
             orderLinkList.addElement(aLink);
         }
