@@ -87,8 +87,8 @@ public class UserQuoteRequestsLineItemListResource extends AbstractCustomerRestC
         for (QuoteRequestLineItemBO quoteRequestLineItemBO : quoteRequestLineItemBOs)
         {
             // Each link points to the line item ID appended to this collection's path.
-            String quoteURI = RestUtils.addToURI(uriInfo.getPath(), quoteRequestLineItemBO.getID());
-            LinkRO link = new LinkRO(quoteRequestLineItemBO.getID(), quoteURI);
+            String quoteRequestLineItemURI = RestUtils.addToURI(uriInfo.getPath(), quoteRequestLineItemBO.getID());
+            LinkRO link = new LinkRO(quoteRequestLineItemBO.getID(), quoteRequestLineItemURI);
             link.setAttributeValue("productSKU", quoteRequestLineItemBO.getSKU());
             link.setAttributeValue("quantity", new QuantityRO(quoteRequestLineItemBO.getQuantity()));
             quoteRequestLineItemResourceCollectionRO.addElement(link);

@@ -83,8 +83,8 @@ public class UserQuoteRequestsListResource
         for (QuoteRequestBO quoteRequestBO : quoteRequestCollection) {
             // Each link points below the current request path, using the quote request ID as the
             // last segment.
-            String quoteURI = RestUtils.addToURI(uriInfo.getPath(), quoteRequestBO.getID());
-            quoteRequestResourceCollectionRO.addElement(new LinkRO(quoteRequestBO.getID(), quoteURI));
+            String quoteRequestURI = RestUtils.addToURI(uriInfo.getPath(), quoteRequestBO.getID());
+            quoteRequestResourceCollectionRO.addElement(new LinkRO(quoteRequestBO.getID(), quoteRequestURI));
         }
         return getResponseBuilder().entity(quoteRequestResourceCollectionRO).build();
     }
