@@ -37,11 +37,10 @@ public class ApprovalStatusROValidatorImpl implements ApprovalStatusROValidator
                             .localizationKey("approval_status.missing_attributes.error");
         }
         // check whether status value is allowed
-        final String statusValue = approvalStatusRO.getStatus();
         // The comparison ignores case, so "approved" and "Rejected" both pass. Any other value is
         // reported as an invalid attribute, under the invalid-attributes localization key.
-        if (!ApprovalStatus.StatusValue.APPROVED.name().equalsIgnoreCase(statusValue)
-                        && !"REJECTED".equalsIgnoreCase(statusValue))
+        if (!ApprovalStatus.StatusValue.APPROVED.name().equalsIgnoreCase(status)
+                        && !"REJECTED".equalsIgnoreCase(status))
         {
             final List<String> missingAttributes = Collections.singletonList("status");
             throw new RestException().invalidAttributes(missingAttributes).localizationKey(
