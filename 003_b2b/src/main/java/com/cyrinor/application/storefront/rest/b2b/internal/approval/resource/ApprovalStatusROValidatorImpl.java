@@ -42,8 +42,8 @@ public class ApprovalStatusROValidatorImpl implements ApprovalStatusROValidator
         if (!ApprovalStatus.StatusValue.APPROVED.name().equalsIgnoreCase(status)
                         && !"REJECTED".equalsIgnoreCase(status))
         {
-            final List<String> missingAttributes = Collections.singletonList("status");
-            throw new RestException().invalidAttributes(missingAttributes).localizationKey(
+            final List<String> invalidAttributes = Collections.singletonList("status");
+            throw new RestException().invalidAttributes(invalidAttributes).localizationKey(
                             "approval_status.invalid_attributes.error");
         }
     }
