@@ -34,13 +34,13 @@ public class CostObjectAssignmentROValidatorImpl implements CostObjectAssignment
      * An existing assignment gives 400 with the already_set key.
      */
     @Override
-    public void validateCreation(CostObjectAssignmentRO costObjectAssignmentRO, Supplier<Optional<CostObjectAssignmentBO>> costObjectIdSupplier)
+    public void validateCreation(CostObjectAssignmentRO costObjectAssignmentRO, Supplier<Optional<CostObjectAssignmentBO>> costObjectAssignmentBOSupplier)
     {
         checkForMissingRO(costObjectAssignmentRO);
 
-        Objects.requireNonNull(costObjectIdSupplier, "The cost object id supplier can't be null.");
+        Objects.requireNonNull(costObjectAssignmentBOSupplier, "The cost object id supplier can't be null.");
         // The supplier is called once, and only after the body check passed.
-        if (costObjectIdSupplier.get().isPresent())
+        if (costObjectAssignmentBOSupplier.get().isPresent())
         {
             throw new RestException("A cost object is already set.")
                             .badRequest().localizationKey(getErrorKey(".cost_object.already_set.error"));
@@ -53,12 +53,12 @@ public class CostObjectAssignmentROValidatorImpl implements CostObjectAssignment
      * with no message or key.
      */
     @Override
-    public void validateUpdate(CostObjectAssignmentRO costObjectAssignmentRO, Supplier<Optional<CostObjectAssignmentBO>> costObjectIdSupplier)
+    public void validateUpdate(CostObjectAssignmentRO costObjectAssignmentRO, Supplier<Optional<CostObjectAssignmentBO>> costObjectAssignmentBOSupplier)
     {
         checkForMissingRO(costObjectAssignmentRO);
 
-        Objects.requireNonNull(costObjectIdSupplier, "The cost object id supplier can't be null.");
-        if (!costObjectIdSupplier.get().isPresent())
+        Objects.requireNonNull(costObjectAssignmentBOSupplier, "The cost object id supplier can't be null.");
+        if (!costObjectAssignmentBOSupplier.get().isPresent())
         {
             throw new RestException().notFound();
         }
