@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Optional;
 
 /**
- * Manages the users tied to a punchout standard for one customer. A lookup by email returns an
+ * Manages the users tied to a punchout standard for one customer. A lookup by login returns an
  * empty Optional when nothing matches, so callers check for presence rather than for null. Create
  * may fail with CreateException or AuthenticationException, update only with
  * AuthenticationException, and delete declares no checked exception.
@@ -20,11 +20,11 @@ public interface PunchoutUserHandler
      * Retrieve {@link UserBO} for a given punchout and customer
      * 
      * @param currentCustomer the {@link CustomerBO}
+     * @param login the login of the user.
      * @param punchoutStandard the punchout standard
-     * @param userEmail the eMail address of the user.
-     * @return the Object found for {@code userEmail}
+     * @return the Object found for {@code login}
      */
-    public Optional<UserBO> getPunchoutUser(CustomerBO currentCustomer, String punchoutStandard, String userEmail);
+    public Optional<UserBO> getPunchoutUser(CustomerBO currentCustomer, String login, String punchoutStandard);
 
     /**
      * Returns a list of users for a given punchout standard
@@ -40,13 +40,13 @@ public interface PunchoutUserHandler
      * 
      * @param currentCustomer the {@link CustomerBO}
      * @param punchoutStandard the punchout standard
-     * @param userEmail the eMail address of the user.
+     * @param login the login of the user.
      * @param password the password of the user
-     * @param roleId the id of the role
+     * @param email the eMail address of the user.
      * @return the newly created {@link UserBO}
      */
-    public UserBO createPunchoutUser(CustomerBO currentCustomer, String punchoutStandard, String userEmail, String password,
-                    String roleId) throws CreateException, AuthenticationException;
+    public UserBO createPunchoutUser(CustomerBO currentCustomer, String punchoutStandard, String login, String password,
+                    String email) throws CreateException, AuthenticationException;
 
     /**
      * 
@@ -54,12 +54,12 @@ public interface PunchoutUserHandler
      * 
      * @param punchoutStandard the punchout standard
      * @param userBO the {@link UserBO} that will be updated
-     * @param newEmail the new eMail address of the user.
      * @param password the password of the user
+     * @param newEmail the new eMail address of the user.
      * @param enabled whether the user is enabled
      * @return the updated {@link UserBO}
      */
-    public UserBO updatePunchoutUser(String punchoutStandard, UserBO userBO, String newEmail, String password, Boolean enabled) throws AuthenticationException;
+    public UserBO updatePunchoutUser(String punchoutStandard, UserBO userBO, String password, String newEmail, Boolean enabled) throws AuthenticationException;
 
     /**
      * 
