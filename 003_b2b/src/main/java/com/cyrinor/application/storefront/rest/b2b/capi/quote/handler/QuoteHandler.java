@@ -29,14 +29,14 @@ public interface QuoteHandler
     public void submitQuoteRequest(UserBO aUserBO, String aQuoteRequestID);
 
     /**
-     * Returns the quotes created for a given quote request.
+     * Returns the quotes of a given user, optionally only those in a given state.
      *
      * @param aUserBO The user.
-     * @param aQuoteRequestID The quote request unique ID.
+     * @param aState The quote state, or null for all quotes.
      *
      * @return The {@link Collection} with the {@link QuoteBO} quotes 
      */
-    public Collection<QuoteBO> getQuotes(UserBO aUserBO, String aQuoteRequestID);
+    public Collection<QuoteBO> getQuotes(UserBO aUserBO, String aState);
 
     /**
      * Returns a quote for a given unique ID.
