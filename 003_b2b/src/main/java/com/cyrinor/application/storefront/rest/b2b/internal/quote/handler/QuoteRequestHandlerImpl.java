@@ -66,9 +66,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
 
         QuoteRequestBO quoteRequestBO = quoteRequestBORepository.createQuoteRequestBO(userBO, customerBO, currency);
 
-        QuoteRequestCreationResultImpl result = new QuoteRequestCreationResultImpl(quoteRequestBO);
-
-        return result;
+        return new QuoteRequestCreationResultImpl(quoteRequestBO);
     }
 
     @Override
@@ -136,8 +134,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
         QuoteRequestBORepository quoteRequestBORepository =
                         (QuoteRequestBORepository)applicationBO.getRepository("QuoteRequestBORepository");
 
-        Collection<QuoteRequestBO> quoteRequestBOs = quoteRequestBORepository.getQuoteRequestBOs(userBO);
-        return quoteRequestBOs;
+        return quoteRequestBORepository.getQuoteRequestBOs(userBO);
     }
 
     @Override
@@ -152,8 +149,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
         QuoteRequestBORepository quoteRequestBORepository =
                         (QuoteRequestBORepository)applicationBO.getRepository("QuoteRequestBORepository");
 
-        Collection<QuoteRequestBO> quoteRequestBOs = quoteRequestBORepository.getQuoteRequestBOs(customerBO);
-        return quoteRequestBOs;
+        return quoteRequestBORepository.getQuoteRequestBOs(customerBO);
     }
 
     @Override
@@ -168,8 +164,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
         QuoteRequestBORepository quoteRequestBORepository =
                         (QuoteRequestBORepository)applicationBO.getRepository("QuoteRequestBORepository");
 
-        QuoteRequestBO quoteRequestBO = quoteRequestBORepository.getQuoteRequestBOByID(quoteRequestID);
-        return quoteRequestBO;
+        return quoteRequestBORepository.getQuoteRequestBOByID(quoteRequestID);
     }
 
     @Override
@@ -184,8 +179,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
         QuoteBORepository quoteBORepository =
                         (QuoteBORepository)applicationBO.getRepository("QuoteBORepository");
 
-        QuoteBO quoteBO = quoteBORepository.getQuoteBOByID(quoteID);
-        return quoteBO;
+        return quoteBORepository.getQuoteBOByID(quoteID);
     }
 
     @Override
@@ -279,8 +273,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
         //
         // return result
         //
-        SetQuoteLineItemsResult result = new SetQuoteLineItemsResult(failedSKUs);
-        return result;
+        return new SetQuoteLineItemsResult(failedSKUs);
     }
 
     @Override
