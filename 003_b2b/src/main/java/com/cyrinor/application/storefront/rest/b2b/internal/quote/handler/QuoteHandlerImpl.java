@@ -97,8 +97,7 @@ public class QuoteHandlerImpl implements QuoteHandler
         ApplicationBO applicationBO = currentApplicationBOProvider.get();
         QuoteBORepository quoteBORepository =
                         (QuoteBORepository)applicationBO.getRepository("QuoteBORepository");
-        QuoteBO quoteBO = quoteBORepository.getQuoteBOByID(quoteID);
-        return quoteBO;
+        return quoteBORepository.getQuoteBOByID(quoteID);
     }
 
     @Override
@@ -112,8 +111,7 @@ public class QuoteHandlerImpl implements QuoteHandler
         ApplicationBO applicationBO = currentApplicationBOProvider.get();
         QuoteRequestBORepository quoteRequestBORepository =
                         (QuoteRequestBORepository)applicationBO.getRepository("QuoteRequestBORepository");
-        QuoteRequestBO quoteRequestBO = quoteRequestBORepository.getQuoteRequestBOByID(quoteRequestID);
-        return quoteRequestBO;
+        return quoteRequestBORepository.getQuoteRequestBOByID(quoteRequestID);
     }
 
     @Override
