@@ -54,8 +54,7 @@ public class CustomerContractHandlerImpl
         PipelineDictionary dict = (PipelineDictionary)pipelineCall.invoke();
         // Whatever the pipeline stored under "SortedContracts" is cast without a check and
         // returned as is.
-        PageableIterator<ContractBaseBO> sortedContracts = (PageableIterator<ContractBaseBO>)dict.get("SortedContracts");
-        return sortedContracts;
+        return (PageableIterator<ContractBaseBO>)dict.get("SortedContracts");
     }
 
     /* (non-Javadoc)
@@ -65,8 +64,7 @@ public class CustomerContractHandlerImpl
     public ContractBaseBO getContractBaseBOByID(String contractId)
     {
         ContractBaseBORepository contractBaseBORepository = getContractBaseBORepository();
-        ContractBaseBO contractBO = contractBaseBORepository.getContractBO(contractId);
-        return contractBO;
+        return contractBaseBORepository.getContractBO(contractId);
     }
 
     /* (non-Javadoc)
@@ -90,9 +88,7 @@ public class CustomerContractHandlerImpl
         // The repository is looked up on every call from the current application context. Without
         // a "CurrentApplicationBO" variable this throws a NullPointerException.
         ApplicationBO applicationBO = (ApplicationBO) AppContextUtil.getCurrentAppContext().getVariable("CurrentApplicationBO");
-        OrderBORepository orderBORepository = (OrderBORepository)
-                        applicationBO.getRepository("OrderBORepository");
-        return orderBORepository;
+        return (OrderBORepository)applicationBO.getRepository("OrderBORepository");
     }
 
     /**
@@ -103,9 +99,7 @@ public class CustomerContractHandlerImpl
         // Same lookup as for the order repository, and it fails the same way without a current
         // application.
         ApplicationBO applicationBO = (ApplicationBO) AppContextUtil.getCurrentAppContext().getVariable("CurrentApplicationBO");
-        ContractBaseBORepository contractBaseBORepository = (ContractBaseBORepository)
-                        applicationBO.getRepository("ContractBaseBORepository");
-        return contractBaseBORepository;
+        return (ContractBaseBORepository)applicationBO.getRepository("ContractBaseBORepository");
     }
 
 }
