@@ -36,8 +36,7 @@ public class UserCostCenterHandlerImpl implements UserCostCenterHandler
     @Override
     public Optional<CostCenterBO> getCostCenterBOByName(UserBOCostCenterExtension userBOCostCenterExtension, String costCenterName)
     {
-        Optional<CostCenterBO> costCenterBOOptional = userBOCostCenterExtension.getCostCenterBOByName(costCenterName);
-        return costCenterBOOptional;
+        return userBOCostCenterExtension.getCostCenterBOByName(costCenterName);
     }
     /* (non-Javadoc)
      * @see com.cyrinor.application.storefront.rest.b2b.capi.user.costcenter.handler.UserCostCenterHandler#getUserCostCenterRoles(com.cyrinor.component.costcenter.capi.CostCenterBO, com.cyrinor.component.user.capi.UserBO)
