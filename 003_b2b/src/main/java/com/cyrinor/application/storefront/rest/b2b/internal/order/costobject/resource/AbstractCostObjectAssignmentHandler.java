@@ -58,8 +58,7 @@ public abstract class AbstractCostObjectAssignmentHandler<B extends BusinessObje
         // does not exist.
         Objects.requireNonNull(ro, "Null is not a valid cost object assignment RO.");
         BusinessObjectCostObjectAssignmentExtension<B> extension = getAssignmentExtension(targetID);
-        CostObjectAssignmentBO costObjectAssignmentBO = extension.assignCostObject(ro.getName(), ro.getType());
-        return costObjectAssignmentBO;
+        return extension.assignCostObject(ro.getName(), ro.getType());
     }
 
     @Override
