@@ -45,9 +45,7 @@ public abstract class AbstractPunchoutRestCollectionResource<T> extends Abstract
         // to its UserBO through the repository.
         User currentUser = Request.getCurrent().getSession().getUser();
 
-        UserBO currentUserBO = getUserBORepository().getUserBOByID(currentUser.getID());
-
-        return currentUserBO;
+        return getUserBORepository().getUserBOByID(currentUser.getID());
     }
 
     /**

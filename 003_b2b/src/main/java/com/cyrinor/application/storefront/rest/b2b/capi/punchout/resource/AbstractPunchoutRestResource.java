@@ -45,9 +45,7 @@ public abstract class AbstractPunchoutRestResource<T> extends AbstractCustomerRe
         // to its UserBO.
         User currentUser = Request.getCurrent().getSession().getUser();
 
-        UserBO currentUserBO = getUserBORepository().getUserBOByID(currentUser.getID());
-
-        return currentUserBO;
+        return getUserBORepository().getUserBOByID(currentUser.getID());
     }
 
     /**
