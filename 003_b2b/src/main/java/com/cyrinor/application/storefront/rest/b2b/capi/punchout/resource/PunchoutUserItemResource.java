@@ -133,9 +133,7 @@ public class PunchoutUserItemResource extends AbstractPunchoutRestResource<Punch
             throw new RestException().badRequest().message("Punchout user could not be updated.");
         }
 
-        PunchoutUserRO updatedUserRO = createPunchoutUserRO(updatedUserBO);
-
-        return updatedUserRO;
+        return createPunchoutUserRO(updatedUserBO);
     }
 
     /**
