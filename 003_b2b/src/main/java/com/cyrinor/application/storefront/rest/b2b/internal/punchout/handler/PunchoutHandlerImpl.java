@@ -128,9 +128,7 @@ public class PunchoutHandlerImpl implements PunchoutHandler
         // The cast is unchecked. Elements of another type would only fail when they are read from
         // the returned list.
         final Iterator<ProductBO> resultIter = (Iterator<ProductBO>) dict.get("ProductBOs");
-        final Collection<ProductBO> productBOs = IteratorUtils.toList(resultIter);
-
-        return productBOs;
+        return IteratorUtils.toList(resultIter);
     }
 
 }
