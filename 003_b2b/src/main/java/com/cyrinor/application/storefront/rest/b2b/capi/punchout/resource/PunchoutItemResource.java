@@ -189,7 +189,7 @@ public class PunchoutItemResource extends AbstractPunchoutRestResource<PunchoutH
             currency = applicationBOProvider.get().getDefaultCurrency();
         }
         
-        return (currency);
+        return currency;
     }    
     
     private List<PunchoutDataItemRO> doBackgroundSearch(PunchoutConfigurationData data, String searchTerm)
