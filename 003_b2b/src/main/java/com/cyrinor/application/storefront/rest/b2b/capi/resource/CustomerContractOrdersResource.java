@@ -91,7 +91,7 @@ public class CustomerContractOrdersResource extends AbstractCustomerRestCollecti
 
             // Every order the handler returns must carry the "Contract" extension, because the
             // result is used without a check.
-            OrderBOContractExtension contractExtension = (OrderBOContractExtension) aOrder.getExtension("Contract");
+            OrderBOContractExtension contractExtension = aOrder.getExtension("Contract");
 
             // The revenue is asked for this contract specifically, so the value is per order and
             // contract.

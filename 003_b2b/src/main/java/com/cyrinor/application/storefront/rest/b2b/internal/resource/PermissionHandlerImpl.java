@@ -13,7 +13,7 @@ public class PermissionHandlerImpl implements PermissionHandler
     {
         // A user without a role extension is never an administrator. Only the
         // "APP_B2B_ACCOUNT_OWNER" role counts.
-        UserBORoleExtension userBORoleExtension = (UserBORoleExtension)userBO.getExtension("UserBORoleExtension");
+        UserBORoleExtension userBORoleExtension = userBO.getExtension("UserBORoleExtension");
         return (userBORoleExtension != null) && userBORoleExtension.hasRole("APP_B2B_ACCOUNT_OWNER");
     }
 }

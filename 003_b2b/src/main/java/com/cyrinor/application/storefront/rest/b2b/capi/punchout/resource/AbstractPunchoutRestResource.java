@@ -103,7 +103,7 @@ public abstract class AbstractPunchoutRestResource<T> extends AbstractCustomerRe
     protected boolean hasPunchoutManagePermission(UserBO userBO)
     {
         // The cast expects every UserBO to provide the role extension under this name.
-        UserBORoleExtension roleExt = (UserBORoleExtension)userBO.getExtension("UserBORoleExtension");
+        UserBORoleExtension roleExt = userBO.getExtension("UserBORoleExtension");
         return roleExt.hasPermission(PERMISSION_MANAGE_PUNCHOUT);
     }
 
@@ -120,7 +120,7 @@ public abstract class AbstractPunchoutRestResource<T> extends AbstractCustomerRe
     @Deprecated
     protected boolean hasPunchoutViewPermission(UserBO userBO)
     {
-        UserBORoleExtension roleExt = (UserBORoleExtension)userBO.getExtension("UserBORoleExtension");
+        UserBORoleExtension roleExt = userBO.getExtension("UserBORoleExtension");
 
         // Manage permission implies view permission, so it is checked first and short-circuits the
         // rest.

@@ -235,7 +235,7 @@ public class PunchoutItemResource extends AbstractPunchoutRestResource<PunchoutH
             
             // The basket is looked up through the current user's basket extension rather than
             // globally by id.
-            UserBOBasketExtension<UserBO> repository = (UserBOBasketExtension<UserBO>)getCurrentUserBO().getExtension("UserBOBasketExtension");
+            UserBOBasketExtension<UserBO> repository = getCurrentUserBO().getExtension("UserBOBasketExtension");
             {
                 basket = repository.getBasketBO(basketId);
             }

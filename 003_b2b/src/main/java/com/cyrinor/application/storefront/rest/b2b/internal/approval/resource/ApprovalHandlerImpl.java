@@ -41,7 +41,7 @@ public class ApprovalHandlerImpl implements ApprovalHandler
         // Unchecked cast: the extension registered under "Approval" is taken to handle plain
         // BusinessObject subjects.
         @SuppressWarnings("unchecked")
-        BusinessObjectApprovalExtension<BusinessObject> approvalExtension = (BusinessObjectApprovalExtension<BusinessObject>)approvalSubject.getExtension(
+        BusinessObjectApprovalExtension<BusinessObject> approvalExtension = approvalSubject.getExtension(
                         "Approval");
         return approvalExtension.getApprovalStatuses();
     }
@@ -50,7 +50,7 @@ public class ApprovalHandlerImpl implements ApprovalHandler
     public Optional<ApprovalStatus> getApprovalStatus(BusinessObject approvalSubject, String approvalID)
     {
         @SuppressWarnings("unchecked")
-        BusinessObjectApprovalExtension<BusinessObject> approvalExtension = (BusinessObjectApprovalExtension<BusinessObject>)approvalSubject.getExtension(
+        BusinessObjectApprovalExtension<BusinessObject> approvalExtension = approvalSubject.getExtension(
                         "Approval");
         // Returns the first status whose approval ID equals the given one. If none match, or
         // approvalID is null, the result is empty.

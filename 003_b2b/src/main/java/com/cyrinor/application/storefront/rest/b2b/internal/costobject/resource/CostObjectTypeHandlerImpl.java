@@ -106,6 +106,6 @@ public class CostObjectTypeHandlerImpl implements CostObjectTypeHandler
         CustomerBO customerBO = currentCustomerProvider.getCurrentCustomerBO();
         // The extension is looked up by its string name, and its type parameter is not checked at
         // runtime.
-        return (BusinessObjectCostObjectTypeExtension<CustomerBO>)customerBO.getExtension("CostObjectType");
+        return customerBO.getExtension("CostObjectType");
     }
 }

@@ -92,7 +92,7 @@ public class PunchoutHandlerImpl implements PunchoutHandler
                 dataItems.add(dataItemRO);
 
                 // an attached warranty is transferred as an additional data item
-                final BasketProductLineItemBOWarrantyExtension warrantyExtension = (BasketProductLineItemBOWarrantyExtension) pli.getExtension("Warranty");
+                final BasketProductLineItemBOWarrantyExtension warrantyExtension = pli.getExtension("Warranty");
                 // A missing extension and an extension without a warranty line item are both
                 // treated as no warranty.
                 if(warrantyExtension != null &&  warrantyExtension.getBasketWarrantyLineItem()!= null) {

@@ -137,6 +137,6 @@ public class PunchoutUserHandlerImpl implements PunchoutUserHandler
      */
     protected CustomerBOPunchoutExtension getPunchoutExtension(CustomerBO aCustomer)
     {
-        return (CustomerBOPunchoutExtension) aCustomer.getExtension("Punchout");
+        return aCustomer.getExtension("Punchout");
     }
 }

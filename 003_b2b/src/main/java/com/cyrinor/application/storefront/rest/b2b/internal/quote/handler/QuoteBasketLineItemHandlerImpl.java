@@ -33,7 +33,7 @@ public class QuoteBasketLineItemHandlerImpl implements QuoteBasketLineItemHandle
      */
     public void addProducts(BasketBO basketBO, String quoteId)
     {
-        BasketBOQuoteExtension basketBOQuoteExtension = (BasketBOQuoteExtension)basketBO.getExtension("Quote");
+        BasketBOQuoteExtension basketBOQuoteExtension = basketBO.getExtension("Quote");
         if (basketBOQuoteExtension.containsQuoteWithID(quoteId))
         {
             throw new RestException().badRequest().message("Quote already in basket").localizationKey("quote.already_in_basket.error");

@@ -90,7 +90,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
             return result;
         }
 
-        QuoteBOQuoteRequestExtension quoteBOExtension = (QuoteBOQuoteRequestExtension)quoteBO.getExtension("QuoteRequest");
+        QuoteBOQuoteRequestExtension quoteBOExtension = quoteBO.getExtension("QuoteRequest");
 
 
         return quoteBOExtension.createQuoteRequestBO(userBO, customerBO);
@@ -105,7 +105,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
         // get basket extension
         //
         UserBOBasketExtension<UserBO> basketBORepository =
-                        (UserBOBasketExtension)userBO.getExtension("UserBOBasketExtension");
+                        userBO.getExtension("UserBOBasketExtension");
 
         BasketBO basketBO = basketBORepository.getBasketBO(basketID);
         if(basketBO == null)
@@ -116,7 +116,7 @@ public class QuoteRequestHandlerImpl implements QuoteRequestHandler
             return result;
         }
 
-        BasketBOQuoteRequestExtension basketBOQuoteExtension = (BasketBOQuoteRequestExtension)basketBO.getExtension(BasketBOQuoteRequestExtension.class);
+        BasketBOQuoteRequestExtension basketBOQuoteExtension = basketBO.getExtension(BasketBOQuoteRequestExtension.class);
 
 
         return basketBOQuoteExtension.createQuoteRequestBO(userBO, customerBO);
